@@ -43,7 +43,7 @@ public class PayMemberOrderActivity extends BaseActivity {
     TextView tv_my_gold;
     private SumbitOrderDTO sumbitOrderDTO;
 
-    @OnClick(R.id.tv_submit)
+    @OnClick(R.id.tv_pay_btn)
     public void onclick(View view) {
         if (Long.valueOf(SydavanApplication.getInstance().getUser_2().getUserGoldenBeans()) < sumbitOrderDTO.getTotalPrice()) {
             new CommomDialog(PayMemberOrderActivity.this, R.style.dialog, "当前金币余额不足,请前往充值", new CommomDialog.OnCloseListener() {
