@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TabHost;
 
 import com.sydavan.activity.LoginActivity;
@@ -62,6 +63,8 @@ public class StartTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = open(MainActivity.class, next);
         TabHost tabs = main.findViewById(android.R.id.tabhost);
+        RecyclerView goods = main.findViewById(R.id.recyclerview_goods);
+        assertTrue("home tab filled from the server", goods.getAdapter().getItemCount() > 0);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < 5; i++) {
             tabs.setCurrentTab(i);
