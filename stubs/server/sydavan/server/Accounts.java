@@ -128,7 +128,28 @@ public class Accounts {
             }
         }
         u.referralName = up == null ? "" : up.nickName;
+        if (u.qrCodeImage == null) {
+            u.qrCodeImage = qrCode(String.format("http://203.0.113.10:8080/jpgs/wechat/html/login.html?code=_%s", u.referralCode));
+        }
         return u;
+    }
+
+    /** A QR image of the invite link, stored like an upload. */
+    private String qrCode(String link) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            String name = s.newId() + "_qr.png";
+            javax.imageio.ImageIO.write(img, "png", new java.io.File(s.uploadDir, name));
+            return s.urlOf(name);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Object getCode(Req r) {

@@ -24,8 +24,10 @@ public class ScreensTest extends AppTestBase {
         for (ActivityInfo info : all) {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
             try {
-                Robolectric.buildActivity(type, withCallersExtras(new Intent(app, type))).setup();
+                org.robolectric.android.controller.ActivityController<? extends Activity> screen =
+                        Robolectric.buildActivity(type, withCallersExtras(new Intent(app, type))).setup();
                 settle();
+                screen.pause().stop().destroy();
             } catch (Throwable t) {
                 failed.append(info.name).append(": ").append(t).append('\n');
                 t.printStackTrace();

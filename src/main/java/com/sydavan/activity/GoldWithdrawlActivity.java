@@ -133,7 +133,7 @@ public class GoldWithdrawlActivity extends BaseActivity {
                         return;
                     }
 
-                    if(qrCodeFile==null&&userCashRecord==null){
+                    if(qrCodeFile==null&&(userCashRecord==null||userCashRecord.getAccountQrcode()==null)){
                         ToastUtils.showSafeToast(GoldWithdrawlActivity.this, "请上传收款码");
                         return;
                     }else if(qrCodeFile==null&&userCashRecord!=null){

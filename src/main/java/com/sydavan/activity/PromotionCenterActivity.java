@@ -72,6 +72,12 @@ public class PromotionCenterActivity extends BaseActivity {
         iv_member_level.setVisibility(View.VISIBLE);
         tv_referral_name.setText("推荐人： " + userInfo.getReferralName());
         tv_referral_code.setText("我的推荐码： " + userInfo.getReferralCode());
+        tv_referral_code.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(PromotionCenterActivity.this, ShareActivity.class));
+            }
+        });
         getMemberLevelList();
     }
 
