@@ -626,7 +626,7 @@ public class Shop {
                 g.goodsSales += l.goodsNum;
             }
         }
-        s.wallet.record(u, 2, -o.totalPrice, "商城购物 订单" + o.orderNum);
+        s.wallet.record(u, 2, -o.totalPrice, "商城购物 订单" + o.orderNum, o.orderNum);
         o.status = 2;
         o.payTime = Accounts.now();
         return sumbitOrderDTO(o, u);

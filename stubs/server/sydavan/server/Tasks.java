@@ -15,7 +15,7 @@ import java.util.List;
 
 public class Tasks {
     /**
-     * A published task (the app's TaskInfo without the viewer's fields). taskStatus: 0 not paid, 2 open (listed),
+     * A published task (the app's TaskInfo without the viewer's fields). taskStatus: 0 not paid, 1 paid and waiting for the platform's review, 2 open (listed),
      * 3 done (every place finished), 4 ended unfinished, 5 refused. beginTime and taskEndTime are days (yyyy-MM-dd);
      * the task ends when taskEndTime begins. firstGoldCoin/Beans: the release reward of the publisher's inviter.
      */
@@ -245,6 +245,13 @@ public class Tasks {
         }
     }
 
+    /** The task as the app gets it for the viewer: its status and takers (when the viewer published it), and the viewer's place. */
+    public JsonObject view(int taskId, int viewerId) {
+        synchronized (s) {
+            return info(task(taskId), s.userById(viewerId));
+        }
+    }
+
     /** The user whose referral code u was invited with, or null. */
     public User inviter(User u) {
         for (User x : s.users) {
@@ -307,13 +314,30 @@ public class Tasks {
             throw new StubServer.Fail("金币不足，请先充值");
         }
         s.wallet.record(u, 1, -t.gold, "发布任务：" + t.theme, t.taskNumber);
+        t.taskStatus = 1;
+        t.payTaskTime = Wallet.now();
+        return null;
+    }
+
+    /** The platform's review of a paid task: ok lists it and gives the release reward; refused gives the coins back. */
+    public void reviewTask(int taskId, boolean ok, String reason) {
+        Task t = task(taskId);
+        if (t.taskStatus != 1) {
+            throw new IllegalStateException("task " + taskId + " is not waiting for review");
+        }
+        t.operationTime = Wallet.now();
+        User u = s.userById(t.taskUserId);
+        if (!ok) {
+            t.taskStatus = 5;
+            t.reason = reason;
+            s.wallet.record(u, 1, t.gold, "发布任务退回：" + t.theme, t.taskNumber);
+            return;
+        }
         t.taskStatus = 2;
-        t.payTaskTime = t.operationTime = Wallet.now();
         User one = inviter(u);
         if (one != null) {
             reward(one, 2, t, u, null, t.firstGoldCoin == null ? 0 : t.firstGoldCoin, t.firstGoldBeans == null ? 0 : t.firstGoldBeans);
         }
-        return null;
     }
 
     private Object acceptTask(Req r) {

@@ -218,7 +218,7 @@ public class OrderDetailActivity extends BaseActivity {
                     String reson = orderInfo.getReson();
                     String state_two_text = "商家取消订单";
                     if (!TextUtils.isEmpty(reson)) {
-                        state_two_text = "商家取消订单商家取消订单(" + reson + ")";
+                        state_two_text = "商家取消订单(" + reson + ")";
                     }
                     tv_state_two.setText(state_two_text);
                     rl_one.setVisibility(View.VISIBLE);

@@ -90,7 +90,7 @@ public class ShoppingCartActivity extends BaseActivity{
                 for(ShoppingCartDTO shoppingCartDTO:datas){
 
                     for(GoodsInfoDTO goodsInfoDTO:shoppingCartDTO.getGoodsInfoList()){
-                        if(shoppingCartDTO.isChecked()){
+                        if(goodsInfoDTO.isChecked()){
                             goodsIds+=goodsInfoDTO.getGoodsId()+",";
                         }
 
@@ -308,7 +308,7 @@ public class ShoppingCartActivity extends BaseActivity{
                 for(ShoppingCartDTO shoppingCartDTO:datas){
                     boolean f = true;
                     for(GoodsInfoDTO goodsInfoDTO:shoppingCartDTO.getGoodsInfoList()){
-                        if(shoppingCartDTO.isChecked()){
+                        if(goodsInfoDTO.isChecked()){
                             if(f) {
                                 f = false;
                                 maxCount++;

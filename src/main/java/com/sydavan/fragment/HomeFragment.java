@@ -2,12 +2,15 @@ package com.sydavan.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -21,16 +24,19 @@ import com.sydavan.R;
 import com.sydavan.activity.AllGoodsClassActivity;
 import com.sydavan.activity.GoodsDetailActivity;
 import com.sydavan.activity.GoodsListActivity;
+import com.sydavan.activity.MerchantDetailActivity;
 import com.sydavan.activity.MerchantSettledActivity;
 import com.sydavan.activity.NoticeListActivity;
 import com.sydavan.activity.SearchActivity;
 import com.sydavan.activity.TaskReceiveActivity;
 import com.sydavan.adapter.MerchantGoodsAdapter;
+import com.sydavan.adapter.MerchantListAdapter;
 import com.sydavan.adapter.TypeAdapter;
 import com.sydavan.bean.BannerInfo;
 import com.sydavan.bean.GoodsInfo;
 import com.sydavan.bean.ListInfo;
 import com.sydavan.bean.MerchantGoodsClassification;
+import com.sydavan.bean.MerchantListDTO;
 import com.sydavan.bean.MessageEvent;
 import com.sydavan.bean.NoticeInfo;
 import com.sydavan.eventbus.UnReadEvent;
@@ -60,7 +66,7 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 首页：轮播图、商品分类、公告、广告、热销商品、全部商品（分页）、商品搜索
+ * 首页：轮播图、商品分类、公告、广告、热销商品、全部商品（分页）、商品/商家搜索
  */
 public class HomeFragment extends BaseFragment {
     private static final int STATE_NORMAL = 0;
@@ -108,6 +114,8 @@ public class HomeFragment extends BaseFragment {
     private MerchantGoodsAdapter highGoodsAdapter;
     private MerchantGoodsAdapter mAdatper;
     private MerchantGoodsAdapter searchGoodsAdapter;
+    private List<MerchantListDTO> searchMerchantList = new ArrayList<>();
+    private MerchantListAdapter searchMerchantAdapter;
 
     // 图片加载器
     public class GlideImageLoader extends ImageLoader {
@@ -140,6 +148,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
         initGoodsList();
+        initSearchType();
         initRefreshLayout();
         //搜索框
         et_search.addTextChangedListener(new TextWatcher() {
@@ -221,12 +230,51 @@ public class HomeFragment extends BaseFragment {
         return adapter;
     }
 
+    //搜索类型下拉：商品 / 商家
+    private void initSearchType() {
+        searchMerchantAdapter = new MerchantListAdapter(searchMerchantList);
+        searchMerchantAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                MerchantListDTO merchant = searchMerchantList.get(position);
+                startActivity(new Intent(getContext(), MerchantDetailActivity.class).putExtra("id", merchant.getId()).putExtra("name", merchant.getMerchantName()));
+            }
+        });
+        View.OnClickListener showTypes = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PopupMenu menu = new PopupMenu(getContext(), tv_search_type);
+                menu.getMenu().add("商品");
+                menu.getMenu().add("商家");
+                menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        tv_search_type.setText(item.getTitle());
+                        et_search.setHint("搜索" + item.getTitle());
+                        boolean goods = "商品".equals(item.getTitle().toString());
+                        search_recycler.setLayoutManager(goods ? new FullyGridLayoutManager(getContext(), 2) : new LinearLayoutManager(getContext()));
+                        search_recycler.setAdapter(goods ? searchGoodsAdapter : searchMerchantAdapter);
+                        search();
+                        return true;
+                    }
+                });
+                menu.show();
+            }
+        };
+        tv_search_type.setOnClickListener(showTypes);
+        tv_down.setOnClickListener(showTypes);
+    }
+
     private void search() {
         String search = et_search.getText().toString().trim();
         if (search.length() > 0) {
             mRefreshLaout.setVisibility(View.GONE);
             search_recycler.setVisibility(View.VISIBLE);
-            requestGoodsData(search);
+            if ("商家".equals(tv_search_type.getText().toString())) {
+                requestMerchantData(search);
+            } else {
+                requestGoodsData(search);
+            }
         } else {
             mRefreshLaout.setVisibility(View.VISIBLE);
             search_recycler.setVisibility(View.GONE);
@@ -470,6 +518,42 @@ public class HomeFragment extends BaseFragment {
                     ToastUtils.showSafeToast(getContext(), response.getMsg());
                 }
                 searchGoodsAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /**
+     * 搜索商家
+     */
+    private void requestMerchantData(String search) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", SydavanApplication.getInstance().getToken());
+        params.put("page", "1");
+        params.put("size", "" + pageSize);
+        params.put("merchantClassId", "0");
+        params.put("name", search);
+        OkHttpUtils.post().url("http://203.0.113.10:8080/app/merchant/getMerchantList").params(params)
+                .build().execute(new Callback<LoginRespMsg<ListInfo<MerchantListDTO>>>() {
+            @Override
+            public LoginRespMsg<ListInfo<MerchantListDTO>> parseNetworkResponse(Response response, int id) throws Exception {
+                String string = response.body().string();
+                return new Gson().fromJson(string, new TypeToken<LoginRespMsg<ListInfo<MerchantListDTO>>>() {
+                }.getType());
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(LoginRespMsg<ListInfo<MerchantListDTO>> response, int id) {
+                searchMerchantList.clear();
+                if (response.getCode() == 0) {
+                    searchMerchantList.addAll(response.getData().getList());
+                } else {
+                    ToastUtils.showSafeToast(getContext(), response.getMsg());
+                }
+                searchMerchantAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -72,6 +72,7 @@ public class TaskFragment extends BaseFragment {
     private ImageView adv_one;//广告图
     private BannerInfo bannerInfo;//广告图的数据
     private BannerInfo taskBannerInfo;//任务规则的数据
+    private boolean unRead;//未读红点：切换 Tab 时视图会重建，重建后仍要显示
 
     @Override
     protected int getContentResourseId() {
@@ -106,12 +107,13 @@ public class TaskFragment extends BaseFragment {
             }
         });
         mToolBar.setRightButtonIcon(R.drawable.icon_msg);
+        mToolBar.setUnReadIsShow(unRead);
         mToolBar.setRightButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getContext(), NoticeListActivity.class)
                         .putExtra("isNotice", false), true);
-                mToolBar.setUnReadIsShow(false);
+                mToolBar.setUnReadIsShow(unRead = false);
             }
         });
         initRefreshLayout();
@@ -296,6 +298,6 @@ public class TaskFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateTask(UnReadEvent event) {
-        mToolBar.setUnReadIsShow(event.isShow());
+        mToolBar.setUnReadIsShow(unRead = event.isShow());
     }
 }
