@@ -224,6 +224,8 @@ public class MemberJobsTest extends AppTestBase {
         RecyclerView list = shops.findViewById(R.id.recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("地址：福田区深南大道100号", row(list, 0, R.id.tv_address));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(com.sydavan.activity.MerchantDetailActivity.class.getName(), next(shops).getComponent().getClassName());
 
         click(centre, R.id.rl_task_reward);
         TaskRewardActivity rewards = open(TaskRewardActivity.class, next(centre));

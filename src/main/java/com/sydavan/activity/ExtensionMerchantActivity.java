@@ -131,7 +131,7 @@ public class ExtensionMerchantActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MerchantInfo info=datas.get(position);
-                startActivity(new Intent(ExtensionMerchantActivity.this, TaskDetailActivity.class).putExtra("taskId",""+info.getId()));
+                startActivity(new Intent(ExtensionMerchantActivity.this, MerchantDetailActivity.class).putExtra("id",info.getId()).putExtra("name",info.getMerchantName()));
             }
         });
     }
