@@ -6,11 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -574,7 +572,7 @@ public class Shop {
         o.id = s.newId();
         o.userId = u.id;
         o.status = 1;
-        o.orderNum = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + o.id;
+        o.orderNum = s.wallet.number("");
         o.totalPrice = info.total;
         o.createTime = Accounts.now();
         o.remark = remark;

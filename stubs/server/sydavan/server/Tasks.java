@@ -94,7 +94,7 @@ public class Tasks {
             t.beginTime = day(new Date(), 0);
             t.taskEndTime = day(new Date(), (int) t.day);
             t.taskQuantitySurplus = t.taskQuantity;
-            t.createTaskTime = t.payTaskTime = Wallet.now();
+            t.createTaskTime = t.payTaskTime = Accounts.now();
             tasks.add(t);
         }
         s.routes.put("task/getTaskConfig", r -> {
@@ -214,7 +214,7 @@ public class Tasks {
         if (ut == null || ut.status != 1) {
             throw new IllegalStateException("no proof waiting for review: task " + taskId + ", user " + userId);
         }
-        ut.operationTime = ut.finishTime = Wallet.now();
+        ut.operationTime = ut.finishTime = Accounts.now();
         if (!ok) {
             ut.status = 2;
             ut.reason = reason;
@@ -296,7 +296,7 @@ public class Tasks {
         t.taskNumber = s.wallet.number("RW");
         t.taskStatus = 0;
         t.taskQuantitySurplus = t.taskQuantity;
-        t.createTaskTime = Wallet.now();
+        t.createTaskTime = Accounts.now();
         tasks.add(t);
         return info(t, u);
     }
@@ -315,7 +315,7 @@ public class Tasks {
         }
         s.wallet.record(u, 1, -t.gold, "发布任务：" + t.theme, t.taskNumber);
         t.taskStatus = 1;
-        t.payTaskTime = Wallet.now();
+        t.payTaskTime = Accounts.now();
         return null;
     }
 
@@ -325,7 +325,7 @@ public class Tasks {
         if (t.taskStatus != 1) {
             throw new IllegalStateException("task " + taskId + " is not waiting for review");
         }
-        t.operationTime = Wallet.now();
+        t.operationTime = Accounts.now();
         User u = s.userById(t.taskUserId);
         if (!ok) {
             t.taskStatus = 5;
@@ -370,7 +370,7 @@ public class Tasks {
         UserTask ut = new UserTask();
         ut.taskId = t.id;
         ut.userId = u.id;
-        ut.acceptTime = Wallet.now();
+        ut.acceptTime = Accounts.now();
         userTasks.add(ut);
         t.taskQuantitySurplus--;
         return null;
@@ -384,7 +384,7 @@ public class Tasks {
             throw new StubServer.Fail(ut != null && ut.status == 1 ? "凭证审核中，不能放弃" : "你没有进行中的该任务");
         }
         ut.status = 4;
-        ut.sumbitTime = Wallet.now();
+        ut.sumbitTime = Accounts.now();
         t.taskQuantitySurplus++;
         gaveUp.put(u.id, day(new Date(), 0));
         return null;
@@ -404,7 +404,7 @@ public class Tasks {
         ut.status = 1;
         ut.taskImage = String.join(",", images);
         ut.taskRemark = r.p("remark") == null ? "" : r.p("remark");
-        ut.sumbitTime = Wallet.now();
+        ut.sumbitTime = Accounts.now();
         return null;
     }
 
@@ -451,7 +451,7 @@ public class Tasks {
         }
         m.id = s.newId();
         m.status = 0;
-        m.createTime = Wallet.now();
+        m.createTime = Accounts.now();
         s.shop.merchants.add(m);
         return null;
     }
@@ -469,7 +469,7 @@ public class Tasks {
         w.level = level;
         w.goldCoin = coin;
         w.goldBeans = beans;
-        w.time = Wallet.now();
+        w.time = Accounts.now();
         rewards.add(w);
         pay(to, coin, beans, (kind == 1 ? "团队任务奖励：" : "推广发布奖励：") + t.theme);
     }

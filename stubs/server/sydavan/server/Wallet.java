@@ -170,7 +170,7 @@ public class Wallet {
         b.title = title;
         b.number = number;
         b.goldType = goldType;
-        b.createTime = now();
+        b.createTime = Accounts.now();
         bills.add(b);
         return b.recordNumber;
     }
@@ -186,7 +186,7 @@ public class Wallet {
         e.userId = u.id;
         e.energy = number;
         e.title = title;
-        e.createTime = now();
+        e.createTime = Accounts.now();
         energyRows.add(e);
         if (u.memberLevelId == 0) {
             return;
@@ -243,7 +243,7 @@ public class Wallet {
         c.recordNumber = number("CZ");
         c.number = num;
         c.payType = payType;
-        c.createTime = now();
+        c.createTime = Accounts.now();
         recharges.add(c);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("result", payType == 1 ? alipayOrder(c) : wechatOrder(c));
@@ -357,7 +357,7 @@ public class Wallet {
         m.put("phone", to.phone);
         m.put("number", num);
         m.put("recordNumber", no);
-        m.put("createTime", now());
+        m.put("createTime", Accounts.now());
         return m;
     }
 
@@ -372,7 +372,7 @@ public class Wallet {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("number", num);
         m.put("recordNumber", no);
-        m.put("createTime", now());
+        m.put("createTime", Accounts.now());
         return m;
     }
 
@@ -406,7 +406,7 @@ public class Wallet {
         c.number = num;
         c.money = (long) Math.floor(num * (1 - fee) + 1e-9);
         c.recordNumber = record(u, 1, -num, "金币提现", number("TX"));
-        c.createTime = now();
+        c.createTime = Accounts.now();
         cash.add(c);
         return null;
     }
@@ -441,7 +441,7 @@ public class Wallet {
         o.levelId = next.id;
         o.orderNum = number("HY");
         o.orderGlod = next.price;
-        o.createTime = now();
+        o.createTime = Accounts.now();
         memberOrders.add(o);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("orderNum", o.orderNum);
@@ -516,9 +516,5 @@ public class Wallet {
     /** A new record number: the prefix, the time to the second and a running id. */
     String number(String prefix) {
         return prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + s.newId();
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
