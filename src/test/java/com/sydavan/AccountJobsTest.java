@@ -147,38 +147,33 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("账号在其他地方登陆，请重新登陆", toast());
     }
 
+    /** The CommomDialog shown last: the home tab's loading dialog may show after it. */
+    private static Dialog commomDialog() {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            found = d instanceof CommomDialog ? d : found;
+        }
+        return found;
+    }
+
     /** Update check: no dialog while the app's version is the newest; a newer one offers its download address. */
     @Test
     public void newerVersionOffersDownload() {
         login("13800000001");
         open(MainActivity.class);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof CommomDialog);
+        assertNull(commomDialog());
         Accounts.Version v = new Accounts.Version();
         v.type = 2;
         v.versionCode = 2;
         v.downUrl = "http://203.0.113.1:8080/download/sydavan-2.0.apk";
         server.accounts.versions.add(v);
         MainActivity main = open(MainActivity.class);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = commomDialog();
         assertEquals("有新版本是否更新？", text(d.getWindow().getDecorView(), R.id.content));
         d.findViewById(R.id.submit).performClick();
         Intent view = next(main);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(v.downUrl, view.getDataString());
-    }
-
-    /** Answers the image picker that the activity started last with a small PNG written to its cache dir. */
-    private static void pick(Activity a, String name) throws Exception {
-        ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, ask.intent.getAction());
-        shadowOf(a).receiveResult(ask.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(a, name))));
-        settle();
-    }
-
-    private static File png(Activity a, String name) throws Exception {
-        File f = new File(a.getCacheDir(), name);
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 1, 2, 3});
-        return f;
     }
 
     /** Edit profile: the mine tab's edit button opens the profile, a picked avatar is uploaded and becomes the head. */
@@ -290,7 +285,7 @@ public class AccountJobsTest extends AppTestBase {
         ShadowActivity.IntentForResult ask = shadowOf(fb).getNextStartedActivityForResult();
         ClipData clip = null;
         for (int i = 0; i < 4; i++) {
-            ClipData.Item item = new ClipData.Item(Uri.fromFile(png(fb, "fb" + i + ".png")));
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(png("fb" + i + ".png")));
             if (clip == null) {
                 clip = new ClipData("images", new String[]{"image/png"}, item);
             } else {

@@ -12,7 +12,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,8 +40,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -75,10 +72,6 @@ public class MemberJobsTest extends AppTestBase {
         return open(type, i);
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static String row(RecyclerView list, int position, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
@@ -89,14 +82,6 @@ public class MemberJobsTest extends AppTestBase {
     private static String submit(Activity shop) {
         click(shop, R.id.uplod_btn);
         return toast() + ";";
-    }
-
-    private static File png(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        FileOutputStream out = new FileOutputStream(f);
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
-        out.close();
-        return f;
     }
 
     /** Sends one backend call as the app would, with a picture part when fileField is given. */
@@ -285,13 +270,11 @@ public class MemberJobsTest extends AppTestBase {
         said += submit(shop);
 
         click(shop, R.id.iv_merchant_logo);
-        ask = shadowOf(shop).getNextStartedActivityForResult();
-        shadowOf(shop).receiveResult(ask.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("logo.png"))));
+        pick(shop, "logo.png");
         said += submit(shop);
         GridView grid = shop.findViewById(R.id.mygridview);
         grid.getChildAt(0).findViewById(R.id.iv_image).performClick();
-        ask = shadowOf(shop).getNextStartedActivityForResult();
-        shadowOf(shop).receiveResult(ask.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("licence.png"))));
+        pick(shop, "licence.png");
         said += submit(shop);
         assertEquals("请输入商户名称;请选择商户类型;请输入推荐码;请输入商户后台登录名;请输商户联系人;请输商户联系电话;"
                 + "请选择请位置;请填写商户的相关介绍;请上传商户LOGO;请上传营业执照及相关证件;推荐码不存在;", said);

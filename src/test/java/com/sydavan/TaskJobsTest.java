@@ -38,11 +38,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -136,13 +133,7 @@ public class TaskJobsTest extends AppTestBase {
     private static void pickImage(android.app.Activity a) throws IOException {
         android.widget.GridView grid = a.findViewById(R.id.mygridview);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_image).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        File png = new File(a.getCacheDir(), "pick" + SystemClock.uptimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
-        }
-        shadowOf(a).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
-        settle();
+        pick(a, "pick" + SystemClock.uptimeMillis() + ".png");
     }
 
     /** Opens the date picker and takes the day it offers first (tomorrow). */
@@ -198,10 +189,6 @@ public class TaskJobsTest extends AppTestBase {
         type(up, R.id.input_editext, "已注册，见截图");
         click(up, R.id.uplod_btn);
         return up;
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     /** The task tab lists the open tasks under its banner, pages to the end, shows the unread dot; 领取任务 lists them too. */

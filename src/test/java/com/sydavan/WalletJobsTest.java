@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -40,10 +39,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import sydavan.server.User;
 
@@ -92,10 +88,6 @@ public class WalletJobsTest extends AppTestBase {
             sleep(50);
         }
         settle();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static String row(RecyclerView rv, int pos, int id) {
@@ -278,12 +270,7 @@ public class WalletJobsTest extends AppTestBase {
         type(wd, R.id.et_zf_account, "zs@example.com");
         type(wd, R.id.et_zf_name, "张三");
         click(wd, R.id.iv_zf_qrcode);
-        ShadowActivity.IntentForResult pick = shadowOf(wd).getNextStartedActivityForResult();
-        File png = new File(wd.getCacheDir(), "qr.png");
-        try (FileOutputStream o = new FileOutputStream(png)) {
-            o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0, 0, 0, 0});
-        }
-        shadowOf(wd).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pick(wd, "qr.png");
         click(wd, R.id.ll_withdrawal);
         assertEquals("您的提现申请已提交,我们尽快为您处理", toast());
         assertTrue(wd.isFinishing());
