@@ -31,6 +31,7 @@ public class SydavanApplication extends Application {
     private UserInfo user;
     private String token;
     private Intent intent;
+    private String offlineToken; // 已发出下线通知的 token，同一次下线只通知一次
 
     @Override
     public void onCreate() {
@@ -94,6 +95,7 @@ public class SydavanApplication extends Application {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Response response = chain.proceed(chain.request());
+            String token = SydavanApplication.this.token;
             if (token == null || chain.request().url().encodedPath().endsWith("/user/login")) {
                 return response;
             }
@@ -102,6 +104,12 @@ public class SydavanApplication extends Application {
                 int code = body.get("code").getAsInt();
                 String msg = body.has("msg") && !body.get("msg").isJsonNull() ? body.get("msg").getAsString() : "";
                 if (code == 2 || msg.contains("用户被禁用")) {
+                    synchronized (SydavanApplication.this) {
+                        if (token.equals(offlineToken)) {
+                            return response;
+                        }
+                        offlineToken = token;
+                    }
                     EventBus.getDefault().post(new OfflineEvent(code));
                 }
             } catch (RuntimeException e) {

@@ -99,6 +99,16 @@ public abstract class AppTestBase {
         return c.get();
     }
 
+    /** Brings an opened screen back to the front, as returning to it does. */
+    protected static void resume(Activity a) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == a) {
+                c.pause().resume();
+            }
+        }
+        settle();
+    }
+
     protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         settle();

@@ -511,6 +511,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onResponse(LoginRespMsg<ListInfo<GoodsInfo>> response, int id) {
+                if (!search.equals(et_search.getText().toString().trim())) {
+                    return; // 搜索内容已改变，丢弃旧的结果
+                }
                 searchGoodsList.clear();
                 if (response.getCode() == 0) {
                     searchGoodsList.addAll(response.getData().getList());
@@ -547,6 +550,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onResponse(LoginRespMsg<ListInfo<MerchantListDTO>> response, int id) {
+                if (!search.equals(et_search.getText().toString().trim())) {
+                    return; // 搜索内容已改变，丢弃旧的结果
+                }
                 searchMerchantList.clear();
                 if (response.getCode() == 0) {
                     searchMerchantList.addAll(response.getData().getList());
