@@ -147,6 +147,10 @@ public class StubServer {
         String type = "application/json; charset=utf-8";
         if (path.startsWith("/upload/")) {
             File f = new File(uploadDir, path.substring(8));
+            if (!f.isFile()) { // an image that seed.json names: the placeholder of its kind
+                f = new File("stubs/server/upload", path.substring(8).replaceAll("^m\\d.*", "merchant")
+                        .replaceAll("^g\\d.*", "goods").replaceAll("[\\d_.].*", "") + ".png");
+            }
             out = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
             type = "image/png";
         } else {

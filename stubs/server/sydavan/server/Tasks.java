@@ -166,7 +166,7 @@ public class Tasks {
             User u = r.user();
             List<Object> l = new ArrayList<>();
             for (Shop.Merchant m : s.shop.merchants) {
-                if (u.referralCode.equals(m.referralCode)) {
+                if (u.referralCode.equals(m.referralCode) && m.status == 1) {
                     l.add(0, s.shop.info(m));
                 }
             }
@@ -346,6 +346,7 @@ public class Tasks {
         if (u.memberLevelId == 0) {
             throw new StubServer.Fail("你还不是会员，请先升级");
         }
+        s.wallet.assess(u);
         if (u.memberStatus == 2) {
             throw new StubServer.Fail("你的会员处于暂停状态");
         }

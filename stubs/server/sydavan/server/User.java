@@ -27,5 +27,9 @@ public class User {
     public String address;
     /** Member status: 1 active, 2 paused (others as the member module sets). */
     public int memberStatus;
+    /** When the user first became a member; the three assessments run 10, 20 and 30 days after it (none when not given). */
+    public String memberTime;
+    /** How many of the three assessments have run. */
+    public transient int assessed;
     public boolean disabled;
 }

@@ -9,6 +9,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.Signature;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -411,12 +412,37 @@ public class Wallet {
         return null;
     }
 
+    /**
+     * Runs the member's assessments whose time has passed (the n-th, 10n days after memberTime, against
+     * memberAssessmentEnergyN): energy below the target pauses the member. Answers the assessment now running, 0 when none.
+     */
+    int assess(User u) {
+        if (u.memberLevelId == 0 || u.memberTime == null) {
+            return 0;
+        }
+        long days;
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            days = (f.parse(Accounts.now()).getTime() - f.parse(u.memberTime).getTime()) / 86400000L;
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
+        String[] targets = {"memberAssessmentEnergyOne", "memberAssessmentEnergyTwo", "memberAssessmentEnergyThree"};
+        for (; u.assessed < 3 && days >= 10 * (u.assessed + 1); u.assessed++) {
+            if (u.userEnergy < energy.get(targets[u.assessed]).getAsLong()) {
+                u.memberStatus = 2;
+            }
+        }
+        return u.assessed < 3 ? u.assessed + 1 : 0;
+    }
+
     private Object memberStatus(Req r) {
         User u = r.user();
+        int running = assess(u);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("type", 1);
-        // 1 not a member (can upgrade), 3 paused (assessment failed), 4 member
-        m.put("status", u.memberLevelId == 0 ? 1 : u.memberStatus == 2 ? 3 : 4);
+        m.put("type", running);
+        // 1 not a member (can upgrade), 2 under assessment (type: which one), 3 paused (assessment failed), 4 member
+        m.put("status", u.memberLevelId == 0 ? 1 : u.memberStatus == 2 ? 3 : running > 0 ? 2 : 4);
         m.put("energy", u.userEnergy);
         for (String k : new String[]{"memberAssessmentEnergyOne", "memberAssessmentEnergyTwo", "memberAssessmentEnergyThree", "memberAssessmentEnergyFail"}) {
             m.put(k, energy.get(k).getAsLong());
@@ -477,6 +503,9 @@ public class Wallet {
         record(u, 1, -o.orderGlod, "开通" + v.levelName, o.orderNum);
         o.status = 1;
         boolean first = u.memberLevelId == 0;
+        if (first) {
+            u.memberTime = Accounts.now();
+        }
         if (v.id > u.memberLevelId) {
             u.memberLevelId = v.id;
             u.memberLevelName = v.levelName;

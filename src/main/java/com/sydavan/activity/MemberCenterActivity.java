@@ -239,7 +239,7 @@ public class MemberCenterActivity extends BaseActivity {
             } else if (memberStatusDTO.getType() == 2) {
                 distance_energy = energy2 - now_energy;
             } else if (memberStatusDTO.getType() == 3) {
-                distance_energy = energy2 - now_energy;
+                distance_energy = energy3 - now_energy;
             }
             if (distance_energy <= 0) {
                 tv_distance_energy.setText("已完成");
