@@ -412,6 +412,9 @@ public class Wallet {
         return null;
     }
 
+    /** The energy rules of the three assessments, then the one that lifts a pause. */
+    private static final String[] ASSESSMENT_ENERGY = {"memberAssessmentEnergyOne", "memberAssessmentEnergyTwo", "memberAssessmentEnergyThree", "memberAssessmentEnergyFail"};
+
     /**
      * Runs the member's assessments whose time has passed (the n-th, 10n days after memberTime, against
      * memberAssessmentEnergyN): energy below the target pauses the member. Answers the assessment now running, 0 when none.
@@ -427,9 +430,8 @@ public class Wallet {
         } catch (ParseException e) {
             throw new IllegalStateException(e);
         }
-        String[] targets = {"memberAssessmentEnergyOne", "memberAssessmentEnergyTwo", "memberAssessmentEnergyThree"};
         for (; u.assessed < 3 && days >= 10 * (u.assessed + 1); u.assessed++) {
-            if (u.userEnergy < energy.get(targets[u.assessed]).getAsLong()) {
+            if (u.userEnergy < energy.get(ASSESSMENT_ENERGY[u.assessed]).getAsLong()) {
                 u.memberStatus = 2;
             }
         }
@@ -444,7 +446,7 @@ public class Wallet {
         // 1 not a member (can upgrade), 2 under assessment (type: which one), 3 paused (assessment failed), 4 member
         m.put("status", u.memberLevelId == 0 ? 1 : u.memberStatus == 2 ? 3 : running > 0 ? 2 : 4);
         m.put("energy", u.userEnergy);
-        for (String k : new String[]{"memberAssessmentEnergyOne", "memberAssessmentEnergyTwo", "memberAssessmentEnergyThree", "memberAssessmentEnergyFail"}) {
+        for (String k : ASSESSMENT_ENERGY) {
             m.put(k, energy.get(k).getAsLong());
         }
         return m;
