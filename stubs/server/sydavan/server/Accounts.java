@@ -129,7 +129,7 @@ public class Accounts {
         }
         u.referralName = up == null ? "" : up.nickName;
         if (u.qrCodeImage == null) {
-            u.qrCodeImage = qrCode(String.format("http://203.0.113.10:8080/jpgs/wechat/html/login.html?code=_%s", u.referralCode));
+            u.qrCodeImage = qrCode(String.format("https://203.0.113.10:8080/jpgs/wechat/html/login.html?code=_%s", u.referralCode));
         }
         return u;
     }

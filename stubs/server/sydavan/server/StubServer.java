@@ -1,14 +1,17 @@
 // Stand-in for the app's backend (hosts 203.0.113.1:8080 and 203.0.113.10:8080) and the express-tracking
-// service: a small HTTP server on loopback with in-memory state seeded from stubs/server/seed.json.
-// The app reaches it through the JVM proxy properties (http.proxyHost/http.proxyPort), so the request line
-// carries the absolute URL; only its path is read. Every answer is {code, msg, data}.
+// service: a small HTTPS server on loopback with in-memory state seeded from stubs/server/seed.json.
+// The app reaches it through the JVM proxy properties (https.proxyHost/https.proxyPort): the port takes the
+// proxy's CONNECT and hands the tunnel on to the HTTPS server, whose key is the keystore that the build makes
+// and the tests trust (javax.net.ssl.trustStore). Plain HTTP is refused. Only the path is read.
+// Every answer is {code, msg, data}.
 package sydavan.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.FileReader;
@@ -17,6 +20,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -25,6 +31,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
     /** One backend path, e.g. "user/login" (host, "/app" and doubled slashes taken away). */
@@ -53,7 +62,8 @@ public class StubServer {
     public final JsonObject seed;
     public final File uploadDir;
     public final int port;
-    private final HttpServer http;
+    private final HttpsServer https;
+    private final ServerSocket front;
     private int nextId = 1000;
 
     public final Accounts accounts;
@@ -73,11 +83,80 @@ public class StubServer {
         shop = new Shop(this);
         wallet = new Wallet(this);
         tasks = new Tasks(this);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        this.port = http.getAddress().getPort();
-        http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
-        http.start();
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this::serve);
+        https.setExecutor(Executors.newFixedThreadPool(4));
+        https.start();
+        front = new ServerSocket(port, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        this.port = front.getLocalPort();
+        new Thread(this::accept, "stub-front").start();
+    }
+
+    /** The server side of TLS: the key in the keystore that the build makes, which the app trusts. */
+    private static SSLContext tls() throws IOException {
+        try {
+            char[] pass = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(new File(System.getProperty("javax.net.ssl.trustStore")).toPath())) {
+                ks.load(in, pass);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, pass);
+            SSLContext c = SSLContext.getInstance("TLS");
+            c.init(kmf.getKeyManagers(), null, null);
+            return c;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The proxy port: a CONNECT tunnel goes on to the HTTPS server; a plain request is answered 403. */
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket c = front.accept();
+                new Thread(() -> tunnel(c)).start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void tunnel(Socket c) {
+        try (Socket client = c) {
+            InputStream in = client.getInputStream();
+            java.io.ByteArrayOutputStream head = new java.io.ByteArrayOutputStream();
+            for (int b; !head.toString("ISO-8859-1").endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) {
+                head.write(b);
+            }
+            if (!head.toString("ISO-8859-1").startsWith("CONNECT ")) {
+                client.getOutputStream().write("HTTP/1.1 403 Plain HTTP\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                return;
+            }
+            try (Socket inner = new Socket("127.0.0.1", https.getAddress().getPort())) {
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                Thread back = new Thread(() -> pipe(inner, client));
+                back.start();
+                pipe(client, inner);
+                back.join();
+            }
+        } catch (IOException | InterruptedException ignored) {
+            // the app closed its connection
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                to.getOutputStream().write(buf, 0, n);
+            }
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // either side closed
+        }
     }
 
     public static StubServer start(int port) throws IOException {
@@ -85,7 +164,12 @@ public class StubServer {
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            front.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+        https.stop(0);
     }
 
     public synchronized int newId() {
@@ -125,7 +209,7 @@ public class StubServer {
 
     /** The absolute URL under which an uploaded file is served. */
     public String urlOf(String name) {
-        return "http://127.0.0.1:" + port + "/upload/" + name;
+        return "https://203.0.113.10:8080/upload/" + name;
     }
 
     /** {list, page, totalPages, totalElements} of one page (1-based) of all; the page asked for is echoed. */

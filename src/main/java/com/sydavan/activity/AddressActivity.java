@@ -157,9 +157,9 @@ public class AddressActivity extends BaseActivity {
         String url;
         if (userHarvestAddress != null) {
             params.put("id", "" + userHarvestAddress.getId());
-            url = "http://203.0.113.10:8080/app/user/editHarvestAddress";
+            url = "https://203.0.113.10:8080/app/user/editHarvestAddress";
         } else {
-            url = "http://203.0.113.10:8080/app/user/createHarvestAddress";
+            url = "https://203.0.113.10:8080/app/user/createHarvestAddress";
         }
         OkHttpUtils.post()
                 .url(url)

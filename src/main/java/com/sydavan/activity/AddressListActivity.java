@@ -185,7 +185,7 @@ public class AddressListActivity extends BaseActivity {
                 .closeSuccessAnim();
         loadingDialog.show();
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app/user/getHarvestAddressList")
+                .url("https://203.0.113.10:8080/app/user/getHarvestAddressList")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<ListInfo<UserHarvestAddress>>>() {
@@ -198,6 +198,9 @@ public class AddressListActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (state == STATE_MORE) {
+                            currPage--;
+                        }
                         if (state != STATE_MORE) {
                             datas.clear();
                         }
@@ -217,6 +220,9 @@ public class AddressListActivity extends BaseActivity {
                             totalPage = userInfoLoginRespMsg.getData().getTotalPages();
                             currPage = userInfoLoginRespMsg.getData().getPage();
                         }else{
+                            if(state == STATE_MORE){
+                                currPage--;
+                            }
                             loadingDialog.loadFailed();
                             ToastUtils.showSafeToast(AddressListActivity.this,userInfoLoginRespMsg.getMsg());
                         }
@@ -229,7 +235,7 @@ public class AddressListActivity extends BaseActivity {
         params.put("token",SydavanApplication.getInstance().getToken());
         params.put("id",id);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app/user/deleteHarvestAddress")
+                .url("https://203.0.113.10:8080/app/user/deleteHarvestAddress")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<UserInfo>>() {

@@ -52,7 +52,7 @@ public class AllGoodsClassActivity extends BaseActivity {
         params.put("status","0");
         params.put("type","1");
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app//merchant/getMerchantClassfication")
+                .url("https://203.0.113.10:8080/app//merchant/getMerchantClassfication")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<List<MerchantGoodsClassification>>>() {

@@ -58,7 +58,7 @@ public class AllMerchantClassActivity extends BaseActivity {
         params.put("status","0");
         params.put("type",type+"");
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app//merchant/getMerchantClassfication")
+                .url("https://203.0.113.10:8080/app//merchant/getMerchantClassfication")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<List<MerchantGoodsClassification>>>() {

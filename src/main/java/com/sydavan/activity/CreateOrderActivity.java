@@ -121,7 +121,7 @@ public class CreateOrderActivity extends BaseActivity {
         if (!TextUtils.isEmpty(remark)) {
             params.put("remark", remark);
         }
-        OkHttpUtils.post().url("http://203.0.113.1:8080/app/order/sumbitOrder")
+        OkHttpUtils.post().url("https://203.0.113.1:8080/app/order/sumbitOrder")
                 .params(params)
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<SumbitOrderDTO>>() {

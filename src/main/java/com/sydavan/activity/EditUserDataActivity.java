@@ -20,6 +20,7 @@ import com.sydavan.utils.FileUtils;
 import com.sydavan.utils.ToastUtils;
 import com.sydavan.widget.CircleImageView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 import com.zhihu.matisse.Matisse;
@@ -113,8 +114,14 @@ public class EditUserDataActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 Gson gson = new Gson();
-                final LoginRespMsg<UserInfo> loginRespMsg = gson.fromJson(string, new TypeToken<LoginRespMsg<UserInfo>>() {
-                }.getType());
+                final LoginRespMsg<UserInfo> loginRespMsg;
+                try {
+                    loginRespMsg = gson.fromJson(string, new TypeToken<LoginRespMsg<UserInfo>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    onFailure(call, new IOException(e));
+                    return;
+                }
                 if (null != loginRespMsg) {
                     if (loginRespMsg.getCode() == 0) {
                         EditUserDataActivity.this.runOnUiThread(new Runnable() {
@@ -136,6 +143,8 @@ public class EditUserDataActivity extends BaseActivity {
                         });
                         ToastUtils.showSafeToast(EditUserDataActivity.this, loginRespMsg.getMsg());
                     }
+                } else {
+                    onFailure(call, new IOException("empty answer"));
                 }
                 call.cancel();
             }
@@ -171,7 +180,7 @@ public class EditUserDataActivity extends BaseActivity {
                     params.put("token", SydavanApplication.getInstance().getToken());
                     HashMap<String, File> lstFiles = new HashMap<>();
                     lstFiles.put("head", file);
-                    sendMultipart("http://203.0.113.1:8080/app/user/editUserInfo", params, lstFiles);
+                    sendMultipart("https://203.0.113.1:8080/app/user/editUserInfo", params, lstFiles);
                 }
             }
         }

@@ -64,7 +64,7 @@ public class EnergyRecordActivity extends BaseActivity {
         final LoadingDialog loadingDialog = new LoadingDialog(this).setLoadingText("加载中...").setFailedText("加载失败").closeSuccessAnim();
         loadingDialog.show();
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app/user/getEnergyRecordList")
+                .url("https://203.0.113.10:8080/app/user/getEnergyRecordList")
                 .params(map)
                 .build()
                 .execute(new Callback<LoginRespMsg<ListInfo<UserEnergyRecord>>>(){
@@ -76,6 +76,9 @@ public class EnergyRecordActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if(state==STATE_MORE){
+                            currPage--;
+                        }
                         if(state!=STATE_MORE){
                             datas.clear();
                         }
@@ -95,6 +98,9 @@ public class EnergyRecordActivity extends BaseActivity {
                             totalPage=response.getData().getTotalPages();
                             currPage=response.getData().getPage();
                         }else{
+                            if(state==STATE_MORE){
+                                currPage--;
+                            }
                             loadingDialog.loadFailed();
                             ToastUtils.showSafeToast(EnergyRecordActivity.this,response.getMsg());
                         }

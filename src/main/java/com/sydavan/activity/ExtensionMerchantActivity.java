@@ -65,7 +65,7 @@ public class ExtensionMerchantActivity extends BaseActivity {
         final LoadingDialog loadingDialog = new LoadingDialog(this).setLoadingText("加载中...").setFailedText("加载失败").closeSuccessAnim();
         loadingDialog.show();
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app/user/getMyExtensionMerchantrList")
+                .url("https://203.0.113.10:8080/app/user/getMyExtensionMerchantrList")
                 .params(map)
                 .build()
                 .execute(new Callback<LoginRespMsg<ListInfo<MerchantInfo>>>(){
@@ -77,6 +77,9 @@ public class ExtensionMerchantActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if(state==STATE_MORE){
+                            currPage--;
+                        }
                         if(state!=STATE_MORE){
                             datas.clear();
                         }
@@ -96,6 +99,9 @@ public class ExtensionMerchantActivity extends BaseActivity {
                             totalPage=response.getData().getTotalPages();
                             currPage=response.getData().getPage();
                         }else{
+                            if(state==STATE_MORE){
+                                currPage--;
+                            }
                             loadingDialog.loadFailed();
                             ToastUtils.showSafeToast(ExtensionMerchantActivity.this,response.getMsg());
                         }

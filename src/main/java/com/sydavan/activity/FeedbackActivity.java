@@ -201,7 +201,7 @@ public class FeedbackActivity extends BaseActivity {
                 params.put("token", SydavanApplication.getInstance().getToken());
                 params.put("content",messagecontent);
                 
-                sendMultipart("http://203.0.113.10:8080/app/user/feedback", params, "images",
+                sendMultipart("https://203.0.113.10:8080/app/user/feedback", params, "images",
                         madpater.getFiles());
                 break;
         }

@@ -98,7 +98,7 @@ public class GoldGiveActivity extends BaseActivity {
             params.put("isGoldBeans", "1");
         }
         
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/user/goldGive").params(params).build().execute(new Callback<LoginRespMsg<PayDTO>>() {
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/user/goldGive").params(params).build().execute(new Callback<LoginRespMsg<PayDTO>>() {
             @Override
             public LoginRespMsg<PayDTO> parseNetworkResponse(Response response, int id) throws Exception {
                 String body = response.body().string();
@@ -110,7 +110,7 @@ public class GoldGiveActivity extends BaseActivity {
     
             @Override
             public void onError(Call call, Exception e, int id) {
-        
+                ToastUtils.showSafeToast(GoldGiveActivity.this, "转增失败");
             }
     
             @Override

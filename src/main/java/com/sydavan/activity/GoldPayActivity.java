@@ -124,7 +124,13 @@ public class GoldPayActivity extends BaseActivity {
             ToastUtils.showSafeToast(this, "请输入充值金额");
             return;
         }
-        int pay_count = Integer.valueOf(pay);
+        int pay_count;
+        try {
+            pay_count = Integer.valueOf(pay);
+        } catch (NumberFormatException e) {
+            ToastUtils.showSafeToast(this, "请输入正确的充值金额");
+            return;
+        }
         if (pay_count <= 0 || (pay_count % 10 != 0)) {
             ToastUtils.showSafeToast(this, "充值金额必须大于0且为10的倍数");
             return;
@@ -234,7 +240,7 @@ public class GoldPayActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8080/pay/createOrder")
+                .url("https://203.0.113.1:8080/pay/createOrder")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<PayDTO>>() {

@@ -67,7 +67,7 @@ public class GoldPaySuccessActivity extends BaseActivity {
         params.put("token", SydavanApplication.getInstance().getToken());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8080/app/user/getUserInfo")
+                .url("https://203.0.113.1:8080/app/user/getUserInfo")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<UserInfo>>() {

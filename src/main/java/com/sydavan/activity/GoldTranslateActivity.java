@@ -75,7 +75,7 @@ public class GoldTranslateActivity extends BaseActivity {
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", SydavanApplication.getInstance().getToken());
         map.put("goldNum", goldNum);
-        PostFormBuilder builder = OkHttpUtils.post().url("http://203.0.113.10:8080/app/user/goldExchange");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://203.0.113.10:8080/app/user/goldExchange");
         builder.params(map).build().execute(new Callback<LoginRespMsg<PayDTO>>() {
             @Override
             public LoginRespMsg<PayDTO> parseNetworkResponse(Response response, int id) throws Exception {
@@ -109,7 +109,7 @@ public class GoldTranslateActivity extends BaseActivity {
     public void getWalletInfo() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("token", SydavanApplication.getInstance().getToken());
-        PostFormBuilder builder = OkHttpUtils.post().url("http://203.0.113.10:8080/app/user/getWalletInfo");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://203.0.113.10:8080/app/user/getWalletInfo");
         builder.params(map).build().execute(new Callback<LoginRespMsg<WalletDTO>>() {
             @Override
             public LoginRespMsg<WalletDTO> parseNetworkResponse(Response response, int id) throws Exception {

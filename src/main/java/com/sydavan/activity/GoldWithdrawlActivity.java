@@ -167,7 +167,7 @@ public class GoldWithdrawlActivity extends BaseActivity {
                 params.put("accountUserName", name);
                 params.put("accountBankName", bank_name);
                 params.put("accountBankAddress", bank_address);
-                sendMultipart("http://203.0.113.10:8080/app/user/goldWithdrawal", params, fileParams);
+                sendMultipart("https://203.0.113.10:8080/app/user/goldWithdrawal", params, fileParams);
 
                 break;
             case R.id.rl_zf:
@@ -210,7 +210,7 @@ public class GoldWithdrawlActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("token", SydavanApplication.getInstance().getToken());
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app/user/getWalletInfo")
+                .url("https://203.0.113.10:8080/app/user/getWalletInfo")
                 .params(params)
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<WalletDTO>>() {
@@ -244,7 +244,7 @@ public class GoldWithdrawlActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("token", SydavanApplication.getInstance().getToken());
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app/user/goldWithdrawalRecord")
+                .url("https://203.0.113.10:8080/app/user/goldWithdrawalRecord")
                 .params(params)
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<UserCashRecord>>() {

@@ -237,7 +237,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
                 int count = Integer.valueOf(tv_goods_count.getText().toString().trim());
 
-                if (count < data.getGoodsStock()) {
+                if (data != null && count < data.getGoodsStock()) {
                     tv_goods_count.setText("" + (count + 1));
                 }
                 if (type == 0) {
@@ -260,7 +260,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 }
                 if (type == 0) {
                     addShoppingCart(id, count);
-                } else {
+                } else if (data != null) {
                     List<CreateOrderDTO> list = new ArrayList<>();
                     CreateOrderDTO createOrderDTO = new CreateOrderDTO();
                     createOrderDTO.setGoodsId(id);
@@ -305,7 +305,7 @@ public class GoodsDetailActivity extends BaseActivity {
         params.put("token", SydavanApplication.getInstance().getToken());
         params.put("goodsId", "" + id);
 
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/merchant/getGoodsDetail").params(params).build().execute(new Callback<LoginRespMsg<GoodsInfo>>() {
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/merchant/getGoodsDetail").params(params).build().execute(new Callback<LoginRespMsg<GoodsInfo>>() {
             @Override
             public LoginRespMsg<GoodsInfo> parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();
@@ -330,6 +330,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     GoodsDetailActivity.this.data = data.getData();
                     setData();
                 } else {
+                    loadingDialog.close();
                     ToastUtils.showSafeToast(GoodsDetailActivity.this, data.getMsg());
                 }
 
@@ -347,7 +348,7 @@ public class GoodsDetailActivity extends BaseActivity {
         params.put("goodsId", "" + goodsId);
         params.put("goodNum", goodNum);
 
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/order/addShoppingCart").params(params).build().execute(new Callback<LoginRespMsg<GoodsInfo>>() {
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/order/addShoppingCart").params(params).build().execute(new Callback<LoginRespMsg<GoodsInfo>>() {
             @Override
             public LoginRespMsg<GoodsInfo> parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();
@@ -388,7 +389,7 @@ public class GoodsDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("token", SydavanApplication.getInstance().getToken());
         params.put("goodsList", json);
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/order/creteOrder").params(params).build().execute(new Callback<LoginRespMsg<OrderInfoDTO>>() {
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/order/creteOrder").params(params).build().execute(new Callback<LoginRespMsg<OrderInfoDTO>>() {
             @Override
             public LoginRespMsg<OrderInfoDTO> parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();
@@ -533,7 +534,7 @@ public class GoodsDetailActivity extends BaseActivity {
             ToastUtils.showSafeToast(this, "未获取到用户推荐码");
             return;
         }
-        String url = String.format("http://203.0.113.10:8080/jpgs/wechat/html/login.html?code=_%s", user.getReferralCode());
+        String url = String.format("https://203.0.113.10:8080/jpgs/wechat/html/login.html?code=_%s", user.getReferralCode());
         UMWeb web = new UMWeb(url);
         web.setTitle("百万年薪，养成计划");//标题
         web.setThumb(image);  //缩略图
@@ -625,7 +626,9 @@ public class GoodsDetailActivity extends BaseActivity {
             case R.id.rl_merchant:
             case R.id.rl_merchant_bottom:
             case R.id.tv_go_merchant:
-                startActivity(new Intent(this, MerchantHomeActivity.class).putExtra("id", data.getMerchantId()).putExtra("name", data.getMerchantName()));
+                if (data != null) {
+                    startActivity(new Intent(this, MerchantHomeActivity.class).putExtra("id", data.getMerchantId()).putExtra("name", data.getMerchantName()));
+                }
                 break;
             case R.id.rl_phone:
                 if (data != null) {

@@ -123,11 +123,11 @@ public class GoodsListActivity extends BaseActivity {
         if (classification != null) {
             //分类下的商品
             params.put("classificationId", "" + classification.getId());
-            url = "http://203.0.113.10:8080/app/merchant/getGoodsList";
+            url = "https://203.0.113.10:8080/app/merchant/getGoodsList";
         } else {
             //商城精选商品
             params.put("status", "" + type);
-            url = "http://203.0.113.10:8080/app/merchant/getHighGoodsList";
+            url = "https://203.0.113.10:8080/app/merchant/getHighGoodsList";
         }
         final LoadingDialog loadingDialog = new LoadingDialog(this)
                 .setLoadingText("加载中...")
@@ -149,6 +149,9 @@ public class GoodsListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (state == STATE_MORE) {
+                            currPage--;
+                        }
                         if (state != STATE_MORE) {
                             datas.clear();
                         }
@@ -167,6 +170,9 @@ public class GoodsListActivity extends BaseActivity {
                             totalPage = response.getData().getTotalPages();
                             currPage = response.getData().getPage();
                         } else {
+                            if (state == STATE_MORE) {
+                                currPage--;
+                            }
                             loadingDialog.loadFailed();
                             ToastUtils.showSafeToast(GoodsListActivity.this, response.getMsg());
                         }

@@ -75,7 +75,7 @@ public class HelpCenterActivity extends BaseActivity {
                 .setFailedText("加载失败")
                 .closeSuccessAnim();
         loadingDialog.show();
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/user/getConfig").params(params).build().execute(new Callback<LoginRespMsg<ListInfo<FileCenter>>>() {
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/user/getConfig").params(params).build().execute(new Callback<LoginRespMsg<ListInfo<FileCenter>>>() {
             @Override
             public LoginRespMsg<ListInfo<FileCenter>> parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();
@@ -87,6 +87,9 @@ public class HelpCenterActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (state == STATE_MORE) {
+                    currPage--;
+                }
                 if (state != STATE_MORE) {
                     datas.clear();
                 }
@@ -106,6 +109,9 @@ public class HelpCenterActivity extends BaseActivity {
                     totalPage = response.getData().getTotalPages();
                     currPage = response.getData().getPage();
                 } else {
+                    if (state == STATE_MORE) {
+                        currPage--;
+                    }
                     loadingDialog.loadFailed();
                     ToastUtils.showSafeToast(HelpCenterActivity.this, response.getMsg());
                 }

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
         params.put("size", "1");
         params.put("type", "0");
 
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/user/getConfig").params(params).build().execute(new Callback<LoginRespMsg<ListInfo<FileCenter>>>() {
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/user/getConfig").params(params).build().execute(new Callback<LoginRespMsg<ListInfo<FileCenter>>>() {
             @Override
             public LoginRespMsg<ListInfo<FileCenter>> parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
         params.put("phone", phone);
         params.put("type", "1");
 
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/user/getCode").params(params).build().execute(new Callback<LoginRespMsg<UserInfo>>() {
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/user/getCode").params(params).build().execute(new Callback<LoginRespMsg<UserInfo>>() {
             @Override
             public LoginRespMsg<UserInfo> parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity {
                 .setFailedText("登录失败")
                 .closeSuccessAnim();
         loadingDialog.show();
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/user/login").params(params).build().execute(new Callback<LoginRespMsg<UserInfo>>() {
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/user/login").params(params).build().execute(new Callback<LoginRespMsg<UserInfo>>() {
             @Override
             public LoginRespMsg<UserInfo> parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();

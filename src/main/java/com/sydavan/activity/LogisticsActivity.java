@@ -112,6 +112,7 @@ public class LogisticsActivity extends BaseActivity {
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendMessage(new Message());
                 }
             }
         }).start();

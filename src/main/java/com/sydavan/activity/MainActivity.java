@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity {
         map.put("token", SydavanApplication.getInstance().getToken());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8080/app/user/getUserInfo")
+                .url("https://203.0.113.1:8080/app/user/getUserInfo")
                 .params(map)
                 .build()
                 .execute(new Callback<LoginRespMsg<UserInfo>>() {
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
         map.put("type", "2");
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8080/app/user/getUpdate")
+                .url("https://203.0.113.1:8080/app/user/getUpdate")
                 .params(map)
                 .build()
                 .execute(new Callback<LoginRespMsg<UpdteEntiy>>() {
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(LoginRespMsg<UpdteEntiy> response, int id) {
-                        if (response != null) {
+                        if (response != null && response.getCode() == 0 && response.getData() != null) {
                             UpdteEntiy data = response.getData();
                             int isNew = data.getIsNew();
                             final String downUrl = data.getDownUrl();

@@ -369,7 +369,7 @@ public class MemberCenterActivity extends BaseActivity {
         ld.show();
         Map<String, String> params = new HashMap();
         params.put("token", SydavanApplication.getInstance().getToken());
-        OkHttpUtils.post().url("http://203.0.113.1:8080/app/user/createMemberOrder").params(params).build().execute(new Callback<LoginRespMsg<SumbitOrderDTO>>() {
+        OkHttpUtils.post().url("https://203.0.113.1:8080/app/user/createMemberOrder").params(params).build().execute(new Callback<LoginRespMsg<SumbitOrderDTO>>() {
             @Override
             public LoginRespMsg<SumbitOrderDTO> parseNetworkResponse(Response response, int id) throws Exception {
                 String json = response.body().string();
@@ -413,7 +413,7 @@ public class MemberCenterActivity extends BaseActivity {
 
         Map<String, String> params = new HashMap();
         params.put("token", SydavanApplication.getInstance().getToken());
-        OkHttpUtils.post().url("http://203.0.113.1:8080/app/user/getMemberLevelList").params(params).build().execute(new Callback<LoginRespMsg<List<MemberLevel>>>() {
+        OkHttpUtils.post().url("https://203.0.113.1:8080/app/user/getMemberLevelList").params(params).build().execute(new Callback<LoginRespMsg<List<MemberLevel>>>() {
             @Override
             public LoginRespMsg<List<MemberLevel>> parseNetworkResponse(Response response, int id) throws Exception {
                 String json = response.body().string();
@@ -563,7 +563,7 @@ public class MemberCenterActivity extends BaseActivity {
         ld.show();
         Map<String, String> params = new HashMap();
         params.put("token", SydavanApplication.getInstance().getToken());
-        OkHttpUtils.post().url("http://203.0.113.1:8080/app/user/getEnergyDetail").params(params).build().execute(new Callback<LoginRespMsg<EnergyDTO>>() {
+        OkHttpUtils.post().url("https://203.0.113.1:8080/app/user/getEnergyDetail").params(params).build().execute(new Callback<LoginRespMsg<EnergyDTO>>() {
             @Override
             public LoginRespMsg<EnergyDTO> parseNetworkResponse(Response response, int id) throws Exception {
                 String json = response.body().string();
@@ -597,7 +597,7 @@ public class MemberCenterActivity extends BaseActivity {
     private void updateUserInfo() {
         Map<String, String> params = new HashMap();
         params.put("token", SydavanApplication.getInstance().getToken());
-        OkHttpUtils.post().url("http://203.0.113.1:8080/app/user/getUserInfo").params(params).build().execute(new Callback<LoginRespMsg<UserInfo>>() {
+        OkHttpUtils.post().url("https://203.0.113.1:8080/app/user/getUserInfo").params(params).build().execute(new Callback<LoginRespMsg<UserInfo>>() {
             @Override
             public LoginRespMsg<UserInfo> parseNetworkResponse(Response response, int id) throws Exception {
                 String json = response.body().string();
@@ -625,7 +625,7 @@ public class MemberCenterActivity extends BaseActivity {
     private void getMemberStatus() {
         Map<String, String> params = new HashMap();
         params.put("token", SydavanApplication.getInstance().getToken());
-        OkHttpUtils.post().url("http://203.0.113.1:8080/app/user/getMemberStatus").params(params).build().execute(new Callback<LoginRespMsg<MemberStatusDTO>>() {
+        OkHttpUtils.post().url("https://203.0.113.1:8080/app/user/getMemberStatus").params(params).build().execute(new Callback<LoginRespMsg<MemberStatusDTO>>() {
             @Override
             public LoginRespMsg<MemberStatusDTO> parseNetworkResponse(Response response, int id) throws Exception {
                 String json = response.body().string();

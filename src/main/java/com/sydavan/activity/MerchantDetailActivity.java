@@ -97,7 +97,7 @@ public class MerchantDetailActivity extends BaseActivity {
         map.put("token", SydavanApplication.getInstance().getToken());
         map.put("merchantId", id + "");
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url("http://203.0.113.10:8080/app/merchant/getMerchantDetail").params(map)
+        builder.url("https://203.0.113.10:8080/app/merchant/getMerchantDetail").params(map)
                 .build().execute(new Callback<LoginRespMsg<MerchantInfo>>() {
             @Override
             public LoginRespMsg<MerchantInfo> parseNetworkResponse(Response response, int id) throws Exception {

@@ -132,7 +132,7 @@ public class MerchantListActivity extends BaseActivity {
 
         loadingDialog.show();
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app/merchant/getMerchantList")
+                .url("https://203.0.113.10:8080/app/merchant/getMerchantList")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<ListInfo<MerchantListDTO>>>() {
@@ -146,6 +146,9 @@ public class MerchantListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (state == STATE_MORE) {
+                            currPage--;
+                        }
                         if (state != STATE_MORE) {
                             datas.clear();
                         }
@@ -165,6 +168,9 @@ public class MerchantListActivity extends BaseActivity {
                             totalPage = response.getData().getTotalPages();
                             currPage = response.getData().getPage();
                         } else {
+                            if (state == STATE_MORE) {
+                                currPage--;
+                            }
                             loadingDialog.loadFailed();
                             ToastUtils.showSafeToast(MerchantListActivity.this, response.getMsg());
                         }

@@ -205,7 +205,7 @@ public class MerchantSettledActivity extends BaseActivity {
         ma.put("token", token);
         ma.put("status", "0");
 
-        OkHttpUtils.post().url("http://203.0.113.1:8080/app//merchant/getMerchantClassfication").params(ma).build().execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<List<MerchantGoodsClassification>>>() {
+        OkHttpUtils.post().url("https://203.0.113.1:8080/app//merchant/getMerchantClassfication").params(ma).build().execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<List<MerchantGoodsClassification>>>() {
             @Override
             public LoginRespMsg<List<MerchantGoodsClassification>> parseNetworkResponse(Response response, int id) throws Exception {
 
@@ -424,7 +424,8 @@ public class MerchantSettledActivity extends BaseActivity {
                     return;
                 }
                 if (TextUtils.isEmpty(pwd)) {
-                    pwd = "123456";
+                    ToastUtils.showSafeToast(this, "请输入商户后台登录密码");
+                    return;
                 }
 
                 if (TextUtils.isEmpty(contacts)) {
@@ -475,7 +476,7 @@ public class MerchantSettledActivity extends BaseActivity {
                 ma.put("latitude", latitude + "");
                 ma.put("province", province + "");
                 ma.put("city", city + "");
-                sendMultipart("http://203.0.113.1:8080/app//merchant/merchantEnter", ma, fleMap);
+                sendMultipart("https://203.0.113.1:8080/app//merchant/merchantEnter", ma, fleMap);
                 break;
         }
     }

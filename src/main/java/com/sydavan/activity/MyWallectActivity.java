@@ -101,7 +101,7 @@ public class MyWallectActivity extends BaseActivity{
      * 刷新个人信息
      */
     private void updateUserInfo() {
-        String url_4 = "http://203.0.113.10:8080/app/user/getUserInfo";
+        String url_4 = "https://203.0.113.10:8080/app/user/getUserInfo";
         Map<String,String> map = new HashMap<>();
         map.put("token",SydavanApplication.getInstance().getToken());
 

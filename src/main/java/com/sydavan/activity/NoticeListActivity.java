@@ -83,9 +83,9 @@ public class NoticeListActivity extends BaseActivity{
 
         if(isNotice){
             map.put("type","3");//type 3:公告
-            url = "http://203.0.113.10:8080/app/user/getConfig";
+            url = "https://203.0.113.10:8080/app/user/getConfig";
         }else{
-            url = "http://203.0.113.10:8080/app/notice/getNoticeList";
+            url = "https://203.0.113.10:8080/app/notice/getNoticeList";
         }
 
         final LoadingDialog loadingDialog = new LoadingDialog(this);
@@ -109,6 +109,9 @@ public class NoticeListActivity extends BaseActivity{
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if(state == STATE_MORE){
+                            currPage--;
+                        }
                         if(state != STATE_MORE){
                             datas.clear();
                         }
@@ -129,6 +132,9 @@ public class NoticeListActivity extends BaseActivity{
                             totalPage = response.getData().getTotalPages();
                             currPage = response.getData().getPage();
                         }else{
+                            if(state == STATE_MORE){
+                                currPage--;
+                            }
                             loadingDialog.loadFailed();
                             ToastUtils.showSafeToast(NoticeListActivity.this,response.getMsg());
                         }

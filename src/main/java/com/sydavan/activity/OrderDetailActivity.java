@@ -285,7 +285,7 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("token", token);
         params.put("orderId", id + "");
         ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://203.0.113.1:8080/app/order/getOrderDetail"))
+                .url("https://203.0.113.1:8080/app/order/getOrderDetail"))
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<OrderInfo>>() {
@@ -326,7 +326,7 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("token", token);
         params.put("orderId", id + "");
         ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://203.0.113.1:8080/app/order/cancelOrder"))
+                .url("https://203.0.113.1:8080/app/order/cancelOrder"))
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<SumbitOrderDTO>>() {
@@ -407,7 +407,7 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("token", token);
         params.put("orderId", id + "");
         ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://203.0.113.1:8080/app/order/confirmOrder"))
+                .url("https://203.0.113.1:8080/app/order/confirmOrder"))
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<SumbitOrderDTO>>() {

@@ -45,7 +45,7 @@ public class PayMemberOrderActivity extends BaseActivity {
 
     @OnClick(R.id.tv_pay_btn)
     public void onclick(View view) {
-        if (Long.valueOf(SydavanApplication.getInstance().getUser_2().getUserGoldenBeans()) < sumbitOrderDTO.getTotalPrice()) {
+        if (Long.valueOf(SydavanApplication.getInstance().getUser_2().getUserGoldCoin()) < sumbitOrderDTO.getOrderGlod()) {
             new CommomDialog(PayMemberOrderActivity.this, R.style.dialog, "当前金币余额不足,请前往充值", new CommomDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {
@@ -98,7 +98,7 @@ public class PayMemberOrderActivity extends BaseActivity {
         params.put("token", SydavanApplication.getInstance().getToken());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/app/user/getUserInfo")
+                .url("https://203.0.113.10:8080/app/user/getUserInfo")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<UserInfo>>() {
@@ -145,7 +145,7 @@ public class PayMemberOrderActivity extends BaseActivity {
         params.put("orderNum", sumbitOrderDTO.getOrderNum());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/app/user/payMemberOrder")
+                .url("https://203.0.113.10:8080/app/user/payMemberOrder")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg>() {

@@ -115,7 +115,7 @@ public class PayOrderActivity extends BaseActivity {
         params.put("token", SydavanApplication.getInstance().getToken());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/app/user/getUserInfo")
+                .url("https://203.0.113.10:8080/app/user/getUserInfo")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<UserInfo>>() {
@@ -192,7 +192,7 @@ public class PayOrderActivity extends BaseActivity {
         params.put("taskId", taskId);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/app//task/payTask")
+                .url("https://203.0.113.10:8080/app//task/payTask")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg>() {
@@ -251,7 +251,7 @@ public class PayOrderActivity extends BaseActivity {
         params.put("orderNum", sumbitOrderDTO.getOrderNum());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/app/order/payOrder")
+                .url("https://203.0.113.10:8080/app/order/payOrder")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg>() {

@@ -86,7 +86,7 @@ public class PromotionCenterActivity extends BaseActivity {
         params.put("token", SydavanApplication.getInstance().getToken());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/app/user/getMemberLevelList")
+                .url("https://203.0.113.10:8080/app/user/getMemberLevelList")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<List<MemberLevel>>>() {

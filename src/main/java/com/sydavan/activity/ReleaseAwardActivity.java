@@ -72,7 +72,7 @@ public class ReleaseAwardActivity extends BaseActivity {
                 .setFailedText("加载失败")
                 .closeSuccessAnim();
         loadingDialog.show();
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/user/getSendOrderList")
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/user/getSendOrderList")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<ListInfo<TaskInfo>>>() {
@@ -89,6 +89,9 @@ public class ReleaseAwardActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (state == STATE_MORE) {
+                            currPage--;
+                        }
                         if (state != STATE_MORE) {
                             datas.clear();
                         }
@@ -108,6 +111,9 @@ public class ReleaseAwardActivity extends BaseActivity {
                             totalPage = loginRespMsg.getData().getTotalPages();
                             currPage = loginRespMsg.getData().getPage();
                         } else {
+                            if (state == STATE_MORE) {
+                                currPage--;
+                            }
                             loadingDialog.loadFailed();
                             ToastUtils.showSafeToast(ReleaseAwardActivity.this, loginRespMsg.getMsg());
                         }

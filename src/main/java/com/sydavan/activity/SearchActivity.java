@@ -96,7 +96,7 @@ public class SearchActivity extends BaseActivity {
         params.put("status", "2");
         params.put("page", "1");
         params.put("size", "10");
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/merchant/getHighGoodsList").params(params)
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/merchant/getHighGoodsList").params(params)
                 .build().execute(new Callback<LoginRespMsg<ListInfo<GoodsInfo>>>() {
             @Override
             public LoginRespMsg<ListInfo<GoodsInfo>> parseNetworkResponse(Response response, int id) throws Exception {

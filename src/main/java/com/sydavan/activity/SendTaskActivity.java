@@ -215,7 +215,7 @@ public class SendTaskActivity extends BaseActivity {
                 .setFailedText("加载失败");
 
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8080/app//task/getTaskConfig")
+                .url("https://203.0.113.1:8080/app//task/getTaskConfig")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<List<TaskConfig>>>() {

@@ -134,7 +134,7 @@ public class SendTaskDetailActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("token", SydavanApplication.getInstance().getToken());
         map.put("taskId", taskId);
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app//task/getTaskDetail").params(map).build().execute(new Callback<LoginRespMsg<TaskInfo>>() {
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app//task/getTaskDetail").params(map).build().execute(new Callback<LoginRespMsg<TaskInfo>>() {
             @Override
             public LoginRespMsg<TaskInfo> parseNetworkResponse(Response response, int i) throws Exception {
                 String string = response.body().string();

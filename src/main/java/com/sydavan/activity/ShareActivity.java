@@ -45,7 +45,7 @@ public class ShareActivity extends BaseActivity {
         GlideUtils.load(this, qrCodeImage, iv_qrcode);
         tv_code.setText("我的推荐码："+user.getReferralCode());
 
-        final String  qrCodeContent  = String.format("http://203.0.113.10:8080/jpgs/wechat/html/login.html?code=_%s", user.getReferralCode());
+        final String  qrCodeContent  = String.format("https://203.0.113.10:8080/jpgs/wechat/html/login.html?code=_%s", user.getReferralCode());
 
         iv_qrcode.setOnClickListener(new View.OnClickListener() {
             @Override

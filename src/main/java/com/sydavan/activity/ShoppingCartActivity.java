@@ -131,7 +131,7 @@ public class ShoppingCartActivity extends BaseActivity{
         params.put("token", SydavanApplication.getInstance().getToken());
         params.put("goodsIds", goodsIds);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app/order/deleteShoppingCart")
+                .url("https://203.0.113.10:8080/app/order/deleteShoppingCart")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg>() {
@@ -164,7 +164,7 @@ public class ShoppingCartActivity extends BaseActivity{
         Map<String, String> params = new HashMap<>();
         params.put("token", SydavanApplication.getInstance().getToken());
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app/order/getShoppingCart")
+                .url("https://203.0.113.10:8080/app/order/getShoppingCart")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<List<ShoppingCartDTO>>>() {
@@ -203,7 +203,7 @@ public class ShoppingCartActivity extends BaseActivity{
         params.put("token", SydavanApplication.getInstance().getToken());
         params.put("goodsList", json);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app/order/creteOrder")
+                .url("https://203.0.113.10:8080/app/order/creteOrder")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<OrderInfoDTO>>() {

@@ -69,14 +69,18 @@ public class ShowImageActivity extends BaseActivity {
                     FileUtils.copyFile(file, outfile);
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(outfile.getPath()))));
                 } catch (Exception e) {
-
+                    file = null;
                 }
                 return file;
             }
 
             @Override
             protected void onPostExecute(File file) {
-                ToastUtils.showSafeToast(ShowImageActivity.this, "图片保存成功");
+                if (file != null) {
+                    ToastUtils.showSafeToast(ShowImageActivity.this, "图片保存成功");
+                } else {
+                    ToastUtils.showSafeToast(ShowImageActivity.this, "图片保存失败");
+                }
             }
 
             @Override

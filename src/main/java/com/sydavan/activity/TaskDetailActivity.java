@@ -141,7 +141,7 @@ public class TaskDetailActivity extends BaseActivity {
         map.put("token", SydavanApplication.getInstance().getToken());
         map.put("taskId", taskId);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app//task/getTaskDetail")
+                .url("https://203.0.113.10:8080/app//task/getTaskDetail")
                 .params(map)
                 .build()
                 .execute(new Callback<LoginRespMsg<TaskInfo>>() {
@@ -341,7 +341,7 @@ public class TaskDetailActivity extends BaseActivity {
         map.put("token", SydavanApplication.getInstance().getToken());
         map.put("taskId", taskId);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app//task/acceptTask")
+                .url("https://203.0.113.10:8080/app//task/acceptTask")
                 .params(map)
                 .build()
                 .execute(new Callback<LoginRespMsg>() {
@@ -396,7 +396,7 @@ public class TaskDetailActivity extends BaseActivity {
         map.put("token", SydavanApplication.getInstance().getToken());
         map.put("taskId", taskId);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app//task/giveUpTask")
+                .url("https://203.0.113.10:8080/app//task/giveUpTask")
                 .params(map)
                 .build()
                 .execute(new Callback<LoginRespMsg>() {

@@ -29,12 +29,14 @@ import com.sydavan.widget.CircleImageView;
 import com.sydavan.widget.SydavanToolBar;
 import com.sydavan.widget.FullyGridLayoutManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -194,8 +196,13 @@ public class TaskPreviewctivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 Gson gson = new Gson();
-                LoginRespMsg<TaskInfo> taskInfoLoginRespMsg = gson.fromJson(string, new TypeToken<LoginRespMsg<TaskInfo>>() {
-                }.getType());
+                LoginRespMsg<TaskInfo> taskInfoLoginRespMsg;
+                try {
+                    taskInfoLoginRespMsg = gson.fromJson(string, new TypeToken<LoginRespMsg<TaskInfo>>() {
+                    }.getType());
+                } catch (JsonSyntaxException e) {//返回的不是JSON，如错误页
+                    taskInfoLoginRespMsg = null;
+                }
                 if (taskInfoLoginRespMsg != null) {
                     if (taskInfoLoginRespMsg.getCode() == 0) {
                         runOnUiThread(new Runnable() {
@@ -220,6 +227,8 @@ public class TaskPreviewctivity extends BaseActivity {
                         });
                         ToastUtils.showSafeToast(TaskPreviewctivity.this,taskInfoLoginRespMsg.getMsg());
                     }
+                } else {
+                    onFailure(call, new IOException("返回数据无法解析"));
                 }
                 call.cancel();
             }
@@ -233,11 +242,12 @@ public class TaskPreviewctivity extends BaseActivity {
             case R.id.tv_bottom_left:
                 break;
             case R.id.tv_bottom_right:
+                Map<String, Object> map = new HashMap<>(this.map);//提交用副本，失败后再点提交时开始时间还在
                 String s = map.get("beginTime").toString();
                 map.put("createTime", Utils.getTime(s, "yyyy-MM-dd"));
                 map.put("taskDetail", map.get("messagecontent").toString());
                 map.remove("beginTime");
-                sendMultipart("http://203.0.113.10:8080/app//task/createTask", map, "images", fileList);
+                sendMultipart("https://203.0.113.10:8080/app//task/createTask", map, "images", fileList);
                 break;
             default:
                 break;

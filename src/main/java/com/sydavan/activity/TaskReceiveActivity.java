@@ -67,7 +67,7 @@ public class TaskReceiveActivity extends BaseActivity{
         params.put("size", ""+pageSize);
         final LoadingDialog loadingDialog = new LoadingDialog(this).setLoadingText("加载中...").setFailedText("加载失败").closeSuccessAnim();
         loadingDialog.show();
-        ((PostFormBuilder) OkHttpUtils.post().url("http://203.0.113.10:8080/app/task/getTaskList"))
+        ((PostFormBuilder) OkHttpUtils.post().url("https://203.0.113.10:8080/app/task/getTaskList"))
                 .params(params)
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<ListInfo<TaskInfo>>>() {
@@ -82,6 +82,9 @@ public class TaskReceiveActivity extends BaseActivity{
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (state == STATE_MORE) {
+                            currPage--;
+                        }
                         if (state != STATE_MORE) {
                             datas.clear();
                         }
@@ -101,6 +104,9 @@ public class TaskReceiveActivity extends BaseActivity{
                             totalPage = response.getData().getTotalPages();
                             currPage = response.getData().getPage();
                         } else {
+                            if (state == STATE_MORE) {
+                                currPage--;
+                            }
                             loadingDialog.loadFailed();
                             ToastUtils.showSafeToast(TaskReceiveActivity.this, response.getMsg());
                         }

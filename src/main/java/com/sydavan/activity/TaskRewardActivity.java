@@ -77,7 +77,7 @@ public class TaskRewardActivity extends BaseActivity {
         loading.show();
 
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
-        PostFormBuilder builder = postFormBuilder.url("http://203.0.113.10:8080/app/user/getMyExtensionOrderList");
+        PostFormBuilder builder = postFormBuilder.url("https://203.0.113.10:8080/app/user/getMyExtensionOrderList");
         builder.params(params).build()
                 .execute(new Callback<LoginRespMsg<ListInfo<TaskUserInfo>>>() {
 
@@ -92,6 +92,9 @@ public class TaskRewardActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (state == STATE_MORE) {
+                            currPage--;
+                        }
                         if (state != STATE_MORE) {
                             datas.clear();
                         }
@@ -116,6 +119,9 @@ public class TaskRewardActivity extends BaseActivity {
 
 
                         } else {
+                            if (state == STATE_MORE) {
+                                currPage--;
+                            }
                             loading.loadFailed();
                             ToastUtils.showSafeToast(TaskRewardActivity.this, response.getMsg());
                         }

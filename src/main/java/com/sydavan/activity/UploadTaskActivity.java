@@ -24,6 +24,7 @@ import com.sydavan.utils.ToastUtils;
 import com.sydavan.widget.SydavanToolBar;
 import com.sydavan.widget.MyGridView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 import com.zhihu.matisse.Matisse;
@@ -188,7 +189,7 @@ public class UploadTaskActivity extends BaseActivity {
         params.put("taskId", taskId);
         params.put("remark", msg);
 
-        sendMultipart("http://203.0.113.10:8080/app//task/finishTask", params, "files", fileList);
+        sendMultipart("https://203.0.113.10:8080/app//task/finishTask", params, "files", fileList);
 
     }
 
@@ -239,8 +240,13 @@ public class UploadTaskActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 Gson gson = new Gson();
-                LoginRespMsg loginRespMsg = gson.fromJson(string, new TypeToken<LoginRespMsg>() {
-                }.getType());
+                LoginRespMsg loginRespMsg;
+                try {
+                    loginRespMsg = gson.fromJson(string, new TypeToken<LoginRespMsg>() {
+                    }.getType());
+                } catch (JsonSyntaxException e) {//返回的不是JSON，如错误页
+                    loginRespMsg = null;
+                }
                 if (loginRespMsg != null) {
                     if (loginRespMsg.getCode() == 0) {
                         runOnUiThread(new Runnable() {
@@ -262,6 +268,8 @@ public class UploadTaskActivity extends BaseActivity {
                         });
                         ToastUtils.showSafeToast(UploadTaskActivity.this, loginRespMsg.getMsg());
                     }
+                } else {
+                    onFailure(call, new IOException("返回数据无法解析"));
                 }
                 call.cancel();
             }

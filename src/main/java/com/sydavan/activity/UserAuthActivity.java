@@ -155,7 +155,7 @@ public class UserAuthActivity extends BaseActivity {
     private void getAuthUserData() {
         Map<String,String> map=new HashMap<>();
         map.put("token", SydavanApplication.getInstance().getToken());
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/user/getAuthData").params(map).build().execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<AuthUser>>() {
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/user/getAuthData").params(map).build().execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<AuthUser>>() {
             @Override
             public LoginRespMsg<AuthUser> parseNetworkResponse(Response response, int id) throws Exception {
                 String resucess=response.body().string();
@@ -348,7 +348,7 @@ public class UserAuthActivity extends BaseActivity {
                 }else {
                     fileMap.put("idReverseImage",reversFile);
                 }
-                sendMultipart("http://203.0.113.10:8080/app/user/authUserData", map, fileMap);
+                sendMultipart("https://203.0.113.10:8080/app/user/authUserData", map, fileMap);
                 break;
         }
     }

@@ -85,7 +85,7 @@ public class WebActivity extends BaseActivity {
         map.put("type","2");
 
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8080/app/user/getConfig")
+                .url("https://203.0.113.1:8080/app/user/getConfig")
                 .params(map)
                 .build()
                 .execute(new Callback<LoginRespMsg<ListInfo<FileCenter>>>() {
@@ -134,7 +134,7 @@ public class WebActivity extends BaseActivity {
         map.put("position","9");
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8080/app/banner/getBannerList")
+                .url("https://203.0.113.1:8080/app/banner/getBannerList")
                 .params(map)
                 .build()
                 .execute(new Callback<RespMsgList<BannerInfo>>() {

@@ -70,7 +70,7 @@ public class WithdrawalDetailActivity extends BaseActivity {
         map.put("token", SydavanApplication.getInstance().getToken());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8080/app/user/getTotalWithdrawal")
+                .url("https://203.0.113.1:8080/app/user/getTotalWithdrawal")
                 .params(map)
                 .build()
                 .execute(new Callback< LoginRespMsg<WalletDTO>>() {

@@ -74,13 +74,13 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
     }
 
     /**
-     * A null or empty list is ignored. Items are always appended to the end of mDatas; position
-     * only sets where the change notification starts.
+     * A null or empty list is ignored. Items are always appended to the end of mDatas and notified
+     * as inserted there; position is not used.
      */
     public void addData(int position, List<NoticeInfo> list) {
         if (list != null && list.size() > 0) {
             mDatas.addAll(list);
-            notifyItemRangeChanged(position, mDatas.size());
+            notifyItemRangeInserted(mDatas.size() - list.size(), list.size());
         }
     }
 

@@ -2,7 +2,7 @@ package com.sydavan.contants;
 
 public interface HttpContants
 {
-    String IP = "http://203.0.113.1:8080/";
+    String IP = "https://203.0.113.1:8080/";
     String BASE_URL = IP + "app" + "/";
 
     //登录
@@ -107,7 +107,7 @@ public interface HttpContants
     String PAYORDER = BASE_URL+"order/payOrder";
     String CRETEORDER = BASE_URL+"order/creteOrder";
 
-    String CREATE_ORDER = "http://203.0.113.1:8080/pay/createOrder";
+    String CREATE_ORDER = "https://203.0.113.1:8080/pay/createOrder";
     String GOLDGIVE =BASE_URL+"user/goldGive";
     String GOLDWITHDRAWAL =BASE_URL+"user/goldWithdrawal";
     String MERCHANT_ENTER = BASE_URL + "/merchant/merchantEnter";

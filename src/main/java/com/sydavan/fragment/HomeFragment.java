@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("token", SydavanApplication.getInstance().getToken());
         params.put("position", "" + position);
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/banner/getBannerList").params(params)
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/banner/getBannerList").params(params)
                 .build().execute(new Callback<RespMsgList<BannerInfo>>() {
             @Override
             public RespMsgList<BannerInfo> parseNetworkResponse(Response response, int id) throws Exception {
@@ -344,7 +344,7 @@ public class HomeFragment extends BaseFragment {
         params.put("token", SydavanApplication.getInstance().getToken());
         params.put("status", "1");
         params.put("type", "1");
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app//merchant/getMerchantClassfication").params(params)
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app//merchant/getMerchantClassfication").params(params)
                 .build().execute(new Callback<LoginRespMsg<List<MerchantGoodsClassification>>>() {
             @Override
             public LoginRespMsg<List<MerchantGoodsClassification>> parseNetworkResponse(Response response, int id) throws Exception {
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseFragment {
         params.put("type", "3");//type 3:公告
         params.put("page", "1");
         params.put("size", "" + pageSize);
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/user/getConfig").params(params)
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/user/getConfig").params(params)
                 .build().execute(new Callback<LoginRespMsg<ListInfo<NoticeInfo>>>() {
             @Override
             public LoginRespMsg<ListInfo<NoticeInfo>> parseNetworkResponse(Response response, int id) throws Exception {
@@ -429,7 +429,7 @@ public class HomeFragment extends BaseFragment {
     private void getUnRead() {
         Map<String, String> params = new HashMap<>();
         params.put("token", SydavanApplication.getInstance().getToken());
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/notice/getNoticeRead").params(params)
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/notice/getNoticeRead").params(params)
                 .build().execute(new Callback<LoginRespMsg<Map<String, Integer>>>() {
             @Override
             public LoginRespMsg<Map<String, Integer>> parseNetworkResponse(Response response, int id) throws Exception {
@@ -463,7 +463,7 @@ public class HomeFragment extends BaseFragment {
         params.put("status", "2");
         params.put("page", "1");
         params.put("size", "6");
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/merchant/getHighGoodsList").params(params)
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/merchant/getHighGoodsList").params(params)
                 .build().execute(new Callback<LoginRespMsg<ListInfo<GoodsInfo>>>() {
             @Override
             public LoginRespMsg<ListInfo<GoodsInfo>> parseNetworkResponse(Response response, int id) throws Exception {
@@ -496,7 +496,7 @@ public class HomeFragment extends BaseFragment {
         params.put("page", "1");
         params.put("size", "" + pageSize);
         params.put("name", search);
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/merchant/getGoodsList").params(params)
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/merchant/getGoodsList").params(params)
                 .build().execute(new Callback<LoginRespMsg<ListInfo<GoodsInfo>>>() {
             @Override
             public LoginRespMsg<ListInfo<GoodsInfo>> parseNetworkResponse(Response response, int id) throws Exception {
@@ -535,7 +535,7 @@ public class HomeFragment extends BaseFragment {
         params.put("size", "" + pageSize);
         params.put("merchantClassId", "0");
         params.put("name", search);
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/merchant/getMerchantList").params(params)
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/merchant/getMerchantList").params(params)
                 .build().execute(new Callback<LoginRespMsg<ListInfo<MerchantListDTO>>>() {
             @Override
             public LoginRespMsg<ListInfo<MerchantListDTO>> parseNetworkResponse(Response response, int id) throws Exception {
@@ -577,7 +577,7 @@ public class HomeFragment extends BaseFragment {
                 .setFailedText("加载失败")
                 .closeSuccessAnim();
         loadingDialog.show();
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/merchant/getGoodsList").params(params)
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/merchant/getGoodsList").params(params)
                 .build().execute(new Callback<LoginRespMsg<ListInfo<GoodsInfo>>>() {
             @Override
             public LoginRespMsg<ListInfo<GoodsInfo>> parseNetworkResponse(Response response, int id) throws Exception {
@@ -588,6 +588,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (state == STATE_MORE) {
+                    currPage--;
+                }
                 if (state != STATE_MORE) {
                     datas.clear();
                 }
@@ -606,6 +609,9 @@ public class HomeFragment extends BaseFragment {
                     totalPage = response.getData().getTotalPages();
                     currPage = response.getData().getPage();
                 } else {
+                    if (state == STATE_MORE) {
+                        currPage--;
+                    }
                     loadingDialog.loadFailed();
                     ToastUtils.showSafeToast(getContext(), response.getMsg());
                 }

@@ -158,7 +158,7 @@ public class MerchantFragment extends BaseFragment {
         params.put("size", "20");
         params.put("name", search);
 
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/merchant/getGoodsList").params(params)
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/merchant/getGoodsList").params(params)
                 .build().execute(new Callback<LoginRespMsg<ListInfo<GoodsInfo>>>() {
             @Override
             public LoginRespMsg<ListInfo<GoodsInfo>> parseNetworkResponse(Response response, int id) throws Exception {
@@ -230,7 +230,7 @@ public class MerchantFragment extends BaseFragment {
         params.put("token", SydavanApplication.getInstance().getToken());
         params.put("status", "1");
         params.put("type", "1");
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app//merchant/getMerchantClassfication").params(params)
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app//merchant/getMerchantClassfication").params(params)
                 .build().execute(new Callback<LoginRespMsg<List<MerchantGoodsClassification>>>() {
             @Override
             public LoginRespMsg<List<MerchantGoodsClassification>> parseNetworkResponse(Response response, int id) throws Exception {
@@ -266,7 +266,7 @@ public class MerchantFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("token", SydavanApplication.getInstance().getToken());
         params.put("position", "" + position);
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/banner/getBannerList").params(params)
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/banner/getBannerList").params(params)
                 .build().execute(new Callback<RespMsgList<BannerInfo>>() {
             @Override
             public RespMsgList<BannerInfo> parseNetworkResponse(Response response, int id) throws Exception {
@@ -311,7 +311,7 @@ public class MerchantFragment extends BaseFragment {
         params.put("status", "" + stauts);
         params.put("page", "1");
         params.put("size", "6");
-        OkHttpUtils.post().url("http://203.0.113.10:8080/app/merchant/getHighGoodsList").params(params)
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/merchant/getHighGoodsList").params(params)
                 .build().execute(new Callback<LoginRespMsg<ListInfo<GoodsInfo>>>() {
             @Override
             public LoginRespMsg<ListInfo<GoodsInfo>> parseNetworkResponse(Response response, int id) throws Exception {

@@ -142,7 +142,7 @@ public class MerchantHomeFragment extends BaseFragment {
         }
         isShowDialog=true;
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app/merchant/getMerchantGoodsList")
+                .url("https://203.0.113.10:8080/app/merchant/getMerchantGoodsList")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<ListInfo<GoodsInfo>>>() {
@@ -156,6 +156,9 @@ public class MerchantHomeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if(state==STATE_MORE){
+                            currPage--;
+                        }
                         if(state!=STATE_MORE){
                             datas.clear();
                         }
@@ -175,6 +178,9 @@ public class MerchantHomeFragment extends BaseFragment {
                             totalPage=response.getData().getTotalPages();
                             currPage=response.getData().getPage();
                         }else {
+                            if(state==STATE_MORE){
+                                currPage--;
+                            }
                             loadingDialog.loadFailed();
                             ToastUtils.showSafeToast(getContext(),response.getMsg());
                         }
@@ -184,6 +190,11 @@ public class MerchantHomeFragment extends BaseFragment {
     }
 
     private void showData() {
+        if(mAdatper==null){
+            mRecyclerView.setLayoutManager(new FullyGridLayoutManager(getContext(),2));
+            mAdatper=new MerchantGoodsAdapter(datas);
+            mRecyclerView.setAdapter(mAdatper);
+        }
         switch (state){
             case STATE_NORMAL:
                 FullyGridLayoutManager layoutManager=new FullyGridLayoutManager(getContext(),2);

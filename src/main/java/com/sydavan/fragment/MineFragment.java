@@ -145,7 +145,7 @@ public class MineFragment extends BaseFragment {
         Map<String,String> params=new HashMap<>();
         params.put("token", SydavanApplication.getInstance().getToken());
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app/user/getUserInfo")
+                .url("https://203.0.113.10:8080/app/user/getUserInfo")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<UserInfo>>() {
@@ -210,7 +210,7 @@ public class MineFragment extends BaseFragment {
         Map<String,String> params=new HashMap<>();
         params.put("token", SydavanApplication.getInstance().getToken());
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app/user/getMemberLevelList")
+                .url("https://203.0.113.10:8080/app/user/getMemberLevelList")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<List<MemberLevel>>>() {

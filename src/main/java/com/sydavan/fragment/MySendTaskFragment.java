@@ -65,6 +65,7 @@ public class MySendTaskFragment extends BaseFragment {
     @Override
     protected void init() {
         state = STATE_NORMAL;
+        currPage = 1;
         Bundle args = getArguments();
         if (null != args) {
             position = args.getInt("position");
@@ -122,7 +123,7 @@ public class MySendTaskFragment extends BaseFragment {
                 .closeSuccessAnim();
         ld.show();
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8080/app/task/getMySendTaskList")
+                .url("https://203.0.113.1:8080/app/task/getMySendTaskList")
                 .params(nmap)
                 .build()
                 .execute(new Callback<LoginRespMsg<ListInfo<TaskInfo>>>() {
@@ -137,6 +138,9 @@ public class MySendTaskFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (state == STATE_MORE) {
+                            currPage--;
+                        }
                         if (state != STATE_MORE) {
                             datas.clear();
                         }
@@ -158,6 +162,9 @@ public class MySendTaskFragment extends BaseFragment {
                             totalPage = loginRespMsg.getData().getTotalPages();
                             currPage = loginRespMsg.getData().getPage();
                         } else {
+                            if (state == STATE_MORE) {
+                                currPage--;
+                            }
                             ld.loadFailed();
                             ToastUtils.showSafeToast(getContext(), loginRespMsg.getMsg());
                         }

@@ -66,6 +66,7 @@ public class MyTaskFragment extends BaseFragment {
     @Override
     protected void init() {
         state = STATE_NORMAL;
+        currPage = 1;
         Bundle args = getArguments();
         if (null != args) {
             position = args.getInt("position");
@@ -123,7 +124,7 @@ public class MyTaskFragment extends BaseFragment {
                 .closeSuccessAnim();
         ld.show();
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8080/app/task/getMyTaskList")
+                .url("https://203.0.113.1:8080/app/task/getMyTaskList")
                 .params(nmap)
                 .build()
                 .execute(new Callback<LoginRespMsg<ListInfo<TaskInfo>>>() {
@@ -138,6 +139,9 @@ public class MyTaskFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (state == STATE_MORE) {
+                            currPage--;
+                        }
                         if (state != STATE_MORE) {
                             datas.clear();
                         }
@@ -159,6 +163,9 @@ public class MyTaskFragment extends BaseFragment {
                             totalPage = loginRespMsg.getData().getTotalPages();
                             currPage = loginRespMsg.getData().getPage();
                         } else {
+                            if (state == STATE_MORE) {
+                                currPage--;
+                            }
                             ld.loadFailed();
                             ToastUtils.showSafeToast(getContext(), loginRespMsg.getMsg());
                         }

@@ -126,7 +126,7 @@ public class MyTeamOneragment extends BaseFragment {
 		.closeSuccessAnim();
 		loadingDialog.show();
 		
-		OkHttpUtils.post().url("http://203.0.113.10:8080/app/user/getMyExtensionList").
+		OkHttpUtils.post().url("https://203.0.113.10:8080/app/user/getMyExtensionList").
 		params(map).build()
 		.execute(new Callback<LoginRespMsg<ListInfo<UserInfo>>>() {
 
@@ -139,6 +139,9 @@ public class MyTeamOneragment extends BaseFragment {
 			
 			@Override
 			public void onError(Call call, Exception e, int id) {
+				if(state == STATE_MORE){
+					currPage--;
+				}
 				if(state != STATE_MORE){
 					datas.clear();
 				}
@@ -162,6 +165,9 @@ public class MyTeamOneragment extends BaseFragment {
 					tv_total.setText("一级会员： "+msg.getData().getTotalElements()+"人");
 				}
 				else {
+					if(state == STATE_MORE){
+						currPage--;
+					}
 					loadingDialog.loadFailed();
 					ToastUtils.showSafeToast(getContext(), msg.getMsg());
 				}

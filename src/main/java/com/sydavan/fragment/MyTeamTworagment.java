@@ -129,7 +129,7 @@ public class MyTeamTworagment extends BaseFragment {
 				.closeSuccessAnim();
 				loadingDialog.show();
 		//获取几级数据     status=1为一级、2为二级   page当前页面 size页面中的条数
-		OkHttpUtils.post().url("http://203.0.113.10:8080/app/user/getMyExtensionList").
+		OkHttpUtils.post().url("https://203.0.113.10:8080/app/user/getMyExtensionList").
 		params(map).build()
 		.execute(new Callback<LoginRespMsg<ListInfo<UserInfo>>>() {
 
@@ -142,6 +142,9 @@ public class MyTeamTworagment extends BaseFragment {
 			
 			@Override
 			public void onError(Call call, Exception e, int id) {
+				if(state == STATE_MORE){
+					currPage--;
+				}
 				if(state != STATE_MORE){
 					datas.clear();
 				}
@@ -165,6 +168,9 @@ public class MyTeamTworagment extends BaseFragment {
 					tv_total.setText("二级会员： "+msg.getData().getTotalElements()+"人");
 				}
 				else {
+					if(state == STATE_MORE){
+						currPage--;
+					}
 					loadingDialog.loadFailed();
 					ToastUtils.showSafeToast(getContext(), msg.getMsg());
 				}

@@ -133,7 +133,7 @@ public class NearFragment extends BaseFragment {
         map.put("token", SydavanApplication.getInstance().getToken());
         map.put("status","1");
         map.put("type","0");
-        OkHttpUtils.post().url("http://203.0.113.1:8080/app//merchant/getMerchantClassfication").params(map).build().execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<List<MerchantGoodsClassification>>>() {
+        OkHttpUtils.post().url("https://203.0.113.1:8080/app//merchant/getMerchantClassfication").params(map).build().execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<List<MerchantGoodsClassification>>>() {
             @Override
             public LoginRespMsg<List<MerchantGoodsClassification>> parseNetworkResponse(Response response, int id) throws Exception {
                 String s1 = response.body().string();
@@ -177,7 +177,7 @@ public class NearFragment extends BaseFragment {
             loadingDialog.show();
         }
         isShowDialog=true;
-        OkHttpUtils.post().url("http://203.0.113.1:8080/app/merchant/getMerchantList").params(map).build().execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<ListInfo<MerchantListDTO>>>() {
+        OkHttpUtils.post().url("https://203.0.113.1:8080/app/merchant/getMerchantList").params(map).build().execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<ListInfo<MerchantListDTO>>>() {
             @Override
             public LoginRespMsg<ListInfo<MerchantListDTO>> parseNetworkResponse(Response response, int id) throws Exception {
                 String s1 = response.body().string();
@@ -189,6 +189,9 @@ public class NearFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (state == STATE_MORE) {
+                    currPage--;
+                }
                 if (state != STATE_MORE)
                     datas.clear();
                 showData();
@@ -207,6 +210,9 @@ public class NearFragment extends BaseFragment {
                     totalPage = response.getData().getTotalPages();
                     currPage = response.getData().getPage();
                 }else{
+                    if (state == STATE_MORE) {
+                        currPage--;
+                    }
                     loadingDialog.loadFailed();
                     ToastUtils.showSafeToast(getContext(), response.getMsg());
                 }
@@ -216,6 +222,11 @@ public class NearFragment extends BaseFragment {
     }
 
     private void showData() {
+        if (mAdatper == null) {
+            mAdatper = new MerchantListAdapter(datas);
+            mRecyclerView.setAdapter(mAdatper);
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        }
         switch (state) {
             case STATE_NORMAL:
                 mAdatper = new MerchantListAdapter(datas);
@@ -390,7 +401,7 @@ public class NearFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("token", SydavanApplication.getInstance().getToken());
         map.put("position", "" + position);
-        OkHttpUtils.post().url("http://203.0.113.1:8080/app/banner/getBannerList").params(map).build().execute(new com.zhy.http.okhttp.callback.Callback<RespMsgList<BannerInfo>>() {
+        OkHttpUtils.post().url("https://203.0.113.1:8080/app/banner/getBannerList").params(map).build().execute(new com.zhy.http.okhttp.callback.Callback<RespMsgList<BannerInfo>>() {
             @Override
             public RespMsgList<BannerInfo> parseNetworkResponse(Response response, int id) throws Exception {
                 String s1 = response.body().string();

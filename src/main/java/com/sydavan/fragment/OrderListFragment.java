@@ -122,7 +122,7 @@ public class OrderListFragment extends BaseFragment {
                 .closeSuccessAnim();
         loadingDialog.show();
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8080/app/order/getOrderList")
+                .url("https://203.0.113.10:8080/app/order/getOrderList")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<ListInfo<OrderInfo>>>() {
@@ -136,6 +136,9 @@ public class OrderListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (state == STATE_MORE) {
+                            currPage--;
+                        }
                         if (state != STATE_MORE) {
                             datas.clear();
                         }
@@ -154,6 +157,9 @@ public class OrderListFragment extends BaseFragment {
                             totalPage = response.getData().getTotalPages();
                             currPage = response.getData().getPage();
                         } else {
+                            if (state == STATE_MORE) {
+                                currPage--;
+                            }
                             loadingDialog.loadFailed();
                             ToastUtils.showSafeToast(getContext(), response.getMsg());
                         }

@@ -170,7 +170,7 @@ public class TaskFragment extends BaseFragment {
         loadingDialog.show();
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/app/task/getTaskList")
+                .url("https://203.0.113.10:8080/app/task/getTaskList")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<ListInfo<TaskInfo>>>() {
@@ -184,6 +184,9 @@ public class TaskFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (state == STATE_MORE) {
+                            currPage--;
+                        }
                         if (state != STATE_MORE) {
                             datas.clear();
                         }
@@ -203,6 +206,9 @@ public class TaskFragment extends BaseFragment {
                             totalPage = response.getData().getTotalPages();
                             currPage = response.getData().getPage();
                         } else {
+                            if (state == STATE_MORE) {
+                                currPage--;
+                            }
                             loadingDialog.loadFailed();
                             ToastUtils.showSafeToast(getContext(), response.getMsg());
                         }
@@ -247,7 +253,7 @@ public class TaskFragment extends BaseFragment {
         params.put("position", position + "");
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/app/banner/getBannerList")
+                .url("https://203.0.113.10:8080/app/banner/getBannerList")
                 .params(params)
                 .build()
                 .execute(new Callback<RespMsgList<BannerInfo>>() {

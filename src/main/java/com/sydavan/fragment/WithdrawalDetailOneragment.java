@@ -57,6 +57,7 @@ public class WithdrawalDetailOneragment extends BaseFragment {
     @Override
     protected void init() {
         state = STATE_NORMAL;
+        currPage = 1;
         initRefreshLayout();
         getData();
     }
@@ -110,7 +111,7 @@ public class WithdrawalDetailOneragment extends BaseFragment {
         loadingDialog.show();
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/app/user/getWithdrawalList")
+                .url("https://203.0.113.10:8080/app/user/getWithdrawalList")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<ListInfo<UserCashRecord>>>() {
@@ -124,6 +125,9 @@ public class WithdrawalDetailOneragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (state == STATE_MORE) {
+                            currPage--;
+                        }
                         if (state != STATE_MORE) {
                             datas.clear();
                         }
@@ -143,6 +147,9 @@ public class WithdrawalDetailOneragment extends BaseFragment {
                             totalPage = response.getData().getTotalPages();
                             currPage = response.getData().getPage();
                         } else {
+                            if (state == STATE_MORE) {
+                                currPage--;
+                            }
                             loadingDialog.loadFailed();
                             ToastUtils.showSafeToast(getContext(), response.getMsg());
                         }

@@ -57,6 +57,7 @@ public class WithdrawalDetailTworagment extends BaseFragment {
     @Override
     protected void init() {
         state = STATE_NORMAL;
+        currPage = 1;
         initRefreshLayout();
         getData();
     }
@@ -106,7 +107,7 @@ public class WithdrawalDetailTworagment extends BaseFragment {
         loadingDialog.show();
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8080/app/user/getWithdrawalList")
+                .url("https://203.0.113.10:8080/app/user/getWithdrawalList")
                 .params(map)
                 .build()
                 .execute(new Callback<LoginRespMsg<ListInfo<UserCashRecord>>>() {
@@ -120,6 +121,9 @@ public class WithdrawalDetailTworagment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (state == STATE_MORE) {
+                            currPage--;
+                        }
                         if (state != STATE_MORE) {
                             datas.clear();
                         }
@@ -142,6 +146,9 @@ public class WithdrawalDetailTworagment extends BaseFragment {
                             currPage = response.getData().getPage();
 
                         } else {
+                            if (state == STATE_MORE) {
+                                currPage--;
+                            }
                             loadingDialog.loadFailed();
                             ToastUtils.showSafeToast(getContext(), response.getMsg());
                         }

@@ -18,7 +18,7 @@ public class KdniaoTrackQueryAPI {
     // 快递鸟商户 ID 与 AppKey（测试值）
     private static final String EBusinessID = "1000001";
     private static final String AppKey = "sydavan-test-appkey";
-    private static final String ReqURL = "http://api.kdniao.com/Ebusiness/EbusinessOrderHandle.aspx";
+    private static final String ReqURL = "https://api.kdniao.com/Ebusiness/EbusinessOrderHandle.aspx";
 
     /**
      * @param expCode 快递公司编码 ShipperCode
