@@ -456,7 +456,8 @@ public class TaskJobsTest extends AppTestBase {
         assertEquals(page2, pagesAfterFailedLoadMore(pageView(openTabbed(MyTaskActivity.class, fromMine(R.id.rl_task)), 1), "task/getMyTaskList"));
         login("13800000001");
         assertEquals(page2, pagesAfterFailedLoadMore(pageView(openTabbed(MySendTaskActivity.class, fromMine(R.id.rl_send)), 1), "task/getMySendTaskList"));
-        assertTrue(page(openTabbed(MySendTaskActivity.class, fromMine(R.id.rl_send)), 1).getAdapter().getItemCount() > 0); // opened again: page 1
+        tabbed.remove(tabbed.size() - 1).pause().stop().destroy(); // left with the back key and opened again: page 1
+        assertTrue(page(openTabbed(MySendTaskActivity.class, fromMine(R.id.rl_send)), 1).getAdapter().getItemCount() > 0);
         assertEquals(page2, pagesAfterFailedLoadMore(open(ReleaseAwardActivity.class).getWindow().getDecorView(), "user/getSendOrderList"));
         assertEquals(page2, pagesAfterFailedLoadMore(open(TaskRewardActivity.class).getWindow().getDecorView(), "user/getMyExtensionOrderList"));
     }
