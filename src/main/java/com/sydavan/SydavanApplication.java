@@ -59,7 +59,7 @@ public class SydavanApplication extends Application {
         return instance;
     }
 
-    public UserInfo getUser_2() {
+    public UserInfo getUserInfo() {
         return user;
     }
 

@@ -48,7 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // 需要登录时，未登录则保存目标页面并跳转到登录页
     public void startActivity(Intent intent, boolean needLogin) {
-        if (needLogin && SydavanApplication.getInstance().getUser_2() == null) {
+        if (needLogin && SydavanApplication.getInstance().getUserInfo() == null) {
             SydavanApplication.getInstance().putIntent(intent);
             super.startActivity(new Intent(this, LoginActivity.class));
         } else {

@@ -71,7 +71,7 @@ public class EditUserDataActivity extends BaseActivity {
     }
 
     private void initData() {
-        user = SydavanApplication.getInstance().getUser_2();
+        user = SydavanApplication.getInstance().getUserInfo();
         setData();
     }
 

@@ -529,7 +529,7 @@ public class GoodsDetailActivity extends BaseActivity {
      */
     public void sharedMessage() {
         UMImage image = new UMImage(this, R.mipmap.logo);//资源文件
-        UserInfo user = SydavanApplication.getInstance().getUser_2();
+        UserInfo user = SydavanApplication.getInstance().getUserInfo();
         if (user == null) {
             ToastUtils.showSafeToast(this, "未获取到用户推荐码");
             return;

@@ -183,7 +183,7 @@ public class MemberCenterActivity extends BaseActivity {
             }
         });
         getMemberStatus();
-        showUser(SydavanApplication.getInstance().getUser_2());
+        showUser(SydavanApplication.getInstance().getUserInfo());
         getEnergyDetail();
     }
 

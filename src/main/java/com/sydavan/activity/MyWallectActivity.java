@@ -50,7 +50,7 @@ public class MyWallectActivity extends BaseActivity{
                 startActivity(new Intent(MyWallectActivity.this, MyBillActivity.class));
             }
         });
-        user = SydavanApplication.getInstance().getUser_2();
+        user = SydavanApplication.getInstance().getUserInfo();
         tv_gold_beans.setText(user.getUserGoldenBeans()+"");
         tv_invented_gold_beans.setText(user.getUserInventedGoldenBeans()+"");
         tv_gold_coin.setText(user.getUserGoldCoin()+"");

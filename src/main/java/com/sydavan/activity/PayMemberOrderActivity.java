@@ -45,7 +45,7 @@ public class PayMemberOrderActivity extends BaseActivity {
 
     @OnClick(R.id.tv_pay_btn)
     public void onclick(View view) {
-        if (Long.valueOf(SydavanApplication.getInstance().getUser_2().getUserGoldCoin()) < sumbitOrderDTO.getOrderGlod()) {
+        if (Long.valueOf(SydavanApplication.getInstance().getUserInfo().getUserGoldCoin()) < sumbitOrderDTO.getOrderGlod()) {
             new CommomDialog(PayMemberOrderActivity.this, R.style.dialog, "当前金币余额不足,请前往充值", new CommomDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {

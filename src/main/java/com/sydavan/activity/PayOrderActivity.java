@@ -150,7 +150,7 @@ public class PayOrderActivity extends BaseActivity {
     @OnClick({R.id.tv_pay_btn})
     public void onclick(View view) {
         if(!TextUtils.isEmpty(taskId)){
-            if (Long.valueOf(SydavanApplication.getInstance().getUser_2().getUserGoldCoin())< Long.valueOf(gold)) {
+            if (Long.valueOf(SydavanApplication.getInstance().getUserInfo().getUserGoldCoin())< Long.valueOf(gold)) {
                 new CommomDialog(PayOrderActivity.this, R.style.dialog, "当前金币余额不足,请前往充值", new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
@@ -166,7 +166,7 @@ public class PayOrderActivity extends BaseActivity {
             }
             payTaskOrder();
         }else if(sumbitOrderDTO!=null){
-            if (Long.valueOf(SydavanApplication.getInstance().getUser_2().getUserGoldenBeans()) < sumbitOrderDTO.getTotalPrice()) {
+            if (Long.valueOf(SydavanApplication.getInstance().getUserInfo().getUserGoldenBeans()) < sumbitOrderDTO.getTotalPrice()) {
                 new CommomDialog(PayOrderActivity.this, R.style.dialog, "当前金豆余额不足，请前往兑换", new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {

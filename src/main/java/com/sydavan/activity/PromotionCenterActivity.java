@@ -59,7 +59,7 @@ public class PromotionCenterActivity extends BaseActivity {
     }
 
     private void initData() {
-        UserInfo userInfo = SydavanApplication.getInstance().getUser_2();
+        UserInfo userInfo = SydavanApplication.getInstance().getUserInfo();
         tv_name.setText(userInfo.getNickName());
         Glide.with(this)
                 .load(userInfo.getHead())

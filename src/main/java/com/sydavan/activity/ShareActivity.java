@@ -36,7 +36,7 @@ public class ShareActivity extends BaseActivity {
                 finish();
             }
         });
-        UserInfo user = SydavanApplication.getInstance().getUser_2();
+        UserInfo user = SydavanApplication.getInstance().getUserInfo();
         if (user == null) {
             finish();
             return;

@@ -121,7 +121,7 @@ public class TaskDetailActivity extends BaseActivity {
         taskId = getIntent().getStringExtra("taskId");
         recyclerview_finish.setFocusable(false);
         mRecyclerView.setFocusable(false);
-        user= SydavanApplication.getInstance().getUser_2();
+        user= SydavanApplication.getInstance().getUserInfo();
         getTaskDeail();
     }
 

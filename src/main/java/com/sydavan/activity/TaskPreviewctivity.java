@@ -126,7 +126,7 @@ public class TaskPreviewctivity extends BaseActivity {
             tv_task_area.setText("任务区域： 全国");
         }
         tv_task_day.setText("任务时长: " + map.get("day").toString() + "天");
-        UserInfo user = SydavanApplication.getInstance().getUser_2();
+        UserInfo user = SydavanApplication.getInstance().getUserInfo();
         GlideUtils.load(SydavanApplication.sContext, user.getHead(), iv_send_head);
         tv_send_name.setText(user.getNickName());
         if(map.get("gold")!=null){

@@ -86,7 +86,7 @@ public class UserAuthActivity extends BaseActivity {
     }
 
     private void initData() {
-        user= SydavanApplication.getInstance().getUser_2();
+        user= SydavanApplication.getInstance().getUserInfo();
         Integer authStatus = user.getAuthStatus();
         if (authStatus!=0){
             getAuthUserData();

@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
     // 需要登录时，未登录则保存目标页面并跳转到登录页
     public void startActivity(Intent data,boolean isLogin){
         if(isLogin){
-            if(SydavanApplication.getInstance().getUser_2() != null){
+            if(SydavanApplication.getInstance().getUserInfo() != null){
                 super.startActivity(data);
             }else{
                 SydavanApplication.getInstance().putIntent(data);

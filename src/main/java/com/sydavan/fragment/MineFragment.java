@@ -89,7 +89,7 @@ public class MineFragment extends BaseFragment {
                 startActivityForResult(new Intent(getContext(), EditUserDataActivity.class),1);
             }
         });
-        showUser(SydavanApplication.getInstance().getUser_2());
+        showUser(SydavanApplication.getInstance().getUserInfo());
         getMemberLevelList();
     }
 
