@@ -5,8 +5,7 @@ import android.support.v4.app.Fragment;
 import com.sydavan.fragment.MerchantHomeFragment;
 
 /**
- * Makes a new fragment per call: the pager's FragmentManager keeps it for its own activity (a static
- * cache handed the first shop's fragments, still shown there, to the next shop opened).
+ * Makes a new fragment per call: the pager's FragmentManager keeps it for its own activity.
  */
 public class MerchantHomeFragmentFactory {
 

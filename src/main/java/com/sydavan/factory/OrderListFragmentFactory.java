@@ -5,8 +5,7 @@ import android.support.v4.app.Fragment;
 import com.sydavan.fragment.OrderListFragment;
 
 /**
- * Makes a new fragment per call: the pager's FragmentManager keeps it for its own activity (a static
- * cache handed one order list's fragments, still shown there, to the next order list opened).
+ * Makes a new fragment per call: the pager's FragmentManager keeps it for its own activity.
  */
 public class OrderListFragmentFactory {
 
