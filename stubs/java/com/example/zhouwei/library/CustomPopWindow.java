@@ -13,20 +13,20 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 public class CustomPopWindow {
-    private final PopupWindowBuilder b;
+    private final PopupWindowBuilder builder;
     private PopupWindow popupWindow;
 
     private CustomPopWindow(PopupWindowBuilder builder) {
-        this.b = builder;
+        this.builder = builder;
     }
 
     public CustomPopWindow showAsDropDown(View anchor) {
         // 同一个 contentView 会被反复用于新的弹窗：先从旧的父布局上取下
-        if (b.contentView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) b.contentView.getParent()).removeView(b.contentView);
+        if (builder.contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) builder.contentView.getParent()).removeView(builder.contentView);
         }
-        popupWindow = new PopupWindow(b.contentView, b.width, b.height, b.focusable);
-        popupWindow.setOutsideTouchable(b.outsideTouchable);
+        popupWindow = new PopupWindow(builder.contentView, builder.width, builder.height, builder.focusable);
+        popupWindow.setOutsideTouchable(builder.outsideTouchable);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -34,8 +34,8 @@ public class CustomPopWindow {
                 setWindowAlpha(1f);
             }
         });
-        if (b.backgroundDark) {
-            setWindowAlpha(b.bgDarkAlpha);
+        if (builder.backgroundDark) {
+            setWindowAlpha(builder.bgDarkAlpha);
         }
         popupWindow.showAsDropDown(anchor);
         return this;
@@ -48,10 +48,10 @@ public class CustomPopWindow {
     }
 
     private void setWindowAlpha(float alpha) {
-        if (b.context instanceof Activity) {
-            WindowManager.LayoutParams lp = ((Activity) b.context).getWindow().getAttributes();
+        if (builder.context instanceof Activity) {
+            WindowManager.LayoutParams lp = ((Activity) builder.context).getWindow().getAttributes();
             lp.alpha = alpha;
-            ((Activity) b.context).getWindow().setAttributes(lp);
+            ((Activity) builder.context).getWindow().setAttributes(lp);
         }
     }
 

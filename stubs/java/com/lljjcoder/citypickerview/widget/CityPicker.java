@@ -27,14 +27,14 @@ public class CityPicker {
         void onCancel();
     }
 
-    private final Builder b;
+    private final Builder builder;
     private OnCityItemClickListener listener;
     private NumberPicker provincePicker;
     private NumberPicker cityPicker;
     private NumberPicker districtPicker;
 
     private CityPicker(Builder builder) {
-        this.b = builder;
+        this.builder = builder;
     }
 
     public void setOnCityItemClickListener(OnCityItemClickListener listener) {
@@ -42,7 +42,7 @@ public class CityPicker {
     }
 
     public void show() {
-        Context context = b.context;
+        Context context = builder.context;
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -51,11 +51,11 @@ public class CityPicker {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
         LinearLayout titleBar = new LinearLayout(context);
-        titleBar.setBackgroundColor(Color.parseColor(b.titleBackgroundColor));
-        TextView cancel = titleText(context, "取消", b.cancelTextColor, pad);
-        TextView title = titleText(context, b.title, b.titleTextColor, pad);
+        titleBar.setBackgroundColor(Color.parseColor(builder.titleBackgroundColor));
+        TextView cancel = titleText(context, "取消", builder.cancelTextColor, pad);
+        TextView title = titleText(context, builder.title, builder.titleTextColor, pad);
         title.setGravity(Gravity.CENTER);
-        TextView confirm = titleText(context, "确定", b.confirTextColor, pad);
+        TextView confirm = titleText(context, "确定", builder.confirTextColor, pad);
         titleBar.addView(cancel);
         titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         titleBar.addView(confirm);
@@ -65,12 +65,12 @@ public class CityPicker {
         provincePicker = wheel(context, wheels);
         cityPicker = wheel(context, wheels);
         districtPicker = wheel(context, wheels);
-        districtPicker.setVisibility(b.onlyShowProvinceAndCity ? View.GONE : View.VISIBLE);
+        districtPicker.setVisibility(builder.onlyShowProvinceAndCity ? View.GONE : View.VISIBLE);
         root.addView(wheels);
 
         List<String> provinces = provinces();
-        fill(provincePicker, provinces, indexOf(provinces, b.province), b.provinceCyclic);
-        fillCities(b.city, b.district);
+        fill(provincePicker, provinces, indexOf(provinces, builder.province), builder.provinceCyclic);
+        fillCities(builder.city, builder.district);
         provincePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -107,7 +107,7 @@ public class CityPicker {
                 }
                 String province = selected(provincePicker);
                 String city = selected(cityPicker);
-                if (b.onlyShowProvinceAndCity) {
+                if (builder.onlyShowProvinceAndCity) {
                     listener.onSelected(province, city);
                 } else {
                     listener.onSelected(province, city, selected(districtPicker));
@@ -120,7 +120,7 @@ public class CityPicker {
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            window.setDimAmount(Color.alpha(b.backgroundPop) / 255f);
+            window.setDimAmount(Color.alpha(builder.backgroundPop) / 255f);
         }
         dialog.show();
     }
@@ -148,7 +148,7 @@ public class CityPicker {
                 cities.add(row[1]);
             }
         }
-        fill(cityPicker, cities, indexOf(cities, preferredCity), b.cityCyclic);
+        fill(cityPicker, cities, indexOf(cities, preferredCity), builder.cityCyclic);
         fillDistricts(preferredDistrict);
     }
 
@@ -163,7 +163,7 @@ public class CityPicker {
                 }
             }
         }
-        fill(districtPicker, districts, indexOf(districts, preferredDistrict), b.districtCyclic);
+        fill(districtPicker, districts, indexOf(districts, preferredDistrict), builder.districtCyclic);
     }
 
     private static List<String> provinces() {
