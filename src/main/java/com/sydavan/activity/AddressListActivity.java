@@ -101,13 +101,13 @@ public class AddressListActivity extends BaseActivity {
         mAdatper.setDeleteListener(new ListOnclickLister() {
             @Override
             public void onclick(View view,final int postion) {
-              UserHarvestAddress userHarvestAddress=  (UserHarvestAddress)datas.get(postion);
+              UserHarvestAddress userHarvestAddress=  datas.get(postion);
                 new CommomDialog(AddressListActivity.this, R.style.dialog, "您确定删除该地址吗？", new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {
                             //确定按钮逻辑
-                            UserHarvestAddress userHarvestAddress= (UserHarvestAddress) datas.get(postion);
+                            UserHarvestAddress userHarvestAddress= datas.get(postion);
                           deleteAddress(""+userHarvestAddress.getId());
                             dialog.dismiss();
                         }
@@ -118,14 +118,14 @@ public class AddressListActivity extends BaseActivity {
         mAdatper.setEditListener(new ListOnclickLister() {
             @Override
             public void onclick(View view,int postion) {
-               UserHarvestAddress userHarvestAddress= (UserHarvestAddress)datas.get(postion);
+               UserHarvestAddress userHarvestAddress= datas.get(postion);
               startActivity(new Intent(AddressListActivity.this,AddressActivity.class).putExtra("userHarvestAddress",userHarvestAddress));
             }
         });
         mAdatper.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UserHarvestAddress userHarvestAddress= (UserHarvestAddress)datas.get(position);
+                UserHarvestAddress userHarvestAddress= datas.get(position);
                 if(isChoose){
                     Intent intent = new Intent();
                     intent.putExtra("userHarvestAddress",userHarvestAddress);

@@ -63,10 +63,10 @@ public class LogisticsActivity extends BaseActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             viewHeader = inflater.inflate(R.layout.header_logistics_goods,
                     (ViewGroup) recyclerview.getParent(), false);
-            ImageView iv_goods_img = (ImageView) viewHeader.findViewById(R.id.iv_goods_img);
-            TextView tv_count = (TextView) viewHeader.findViewById(R.id.tv_count);
-            TextView tv_goods_name = (TextView) viewHeader.findViewById(R.id.tv_goods_name);
-            TextView tv_goods_logistics = (TextView) viewHeader.findViewById(R.id.tv_goods_logistics);
+            ImageView iv_goods_img = viewHeader.findViewById(R.id.iv_goods_img);
+            TextView tv_count = viewHeader.findViewById(R.id.tv_count);
+            TextView tv_goods_name = viewHeader.findViewById(R.id.tv_goods_name);
+            TextView tv_goods_logistics = viewHeader.findViewById(R.id.tv_goods_logistics);
             int count = 0;
             String name ="";
             List<ShoppingCartDTO> goodsList = orderInfo.getInfo().getGoodsList();
@@ -102,12 +102,12 @@ public class LogisticsActivity extends BaseActivity {
             public void run() {
 
                 KdniaoTrackQueryAPI api = new KdniaoTrackQueryAPI();
-                String abc = null;
+                String tracesJson = null;
                 try {
-                    abc = api.getOrderTracesByJson(orderInfo.getExpressCompayNumber(), orderInfo.getExpressNum());
+                    tracesJson = api.getOrderTracesByJson(orderInfo.getExpressCompayNumber(), orderInfo.getExpressNum());
                     Message msg = new Message();
                     Bundle data = new Bundle();
-                    data.putString("value", abc);
+                    data.putString("value", tracesJson);
                     msg.setData(data);
                     handler.sendMessage(msg);
                 } catch (Exception e) {
