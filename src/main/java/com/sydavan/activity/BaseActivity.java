@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // 状态栏使用主题色
     protected void setStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
     }

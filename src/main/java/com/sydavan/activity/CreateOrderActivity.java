@@ -161,7 +161,7 @@ public class CreateOrderActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_choose_address:
             case R.id.rl_address:
-                startActivityForResult(new Intent(this, AddressListActivity.class).putExtra("isChoose", true), 2);
+                startActivityForResult(new Intent(this, AddressListActivity.class).putExtra("isChoose", true), CHOOSE_ADDRESS);
                 break;
             case R.id.btn_order:
                 List<ShoppingCartDTO> listCart = orderInfoDTO.getGoodsList();
