@@ -91,7 +91,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @BindView(R.id.webView)
     WebView mWebView;
 
-    private PopupLayout popupLayout1;
+    private PopupLayout popupLayout;
     private View contentView;
     private TextView sumbitTextView;
 
@@ -255,8 +255,8 @@ public class GoodsDetailActivity extends BaseActivity {
             public void onClick(View view) {
 
                 String count = tv_goods_count.getText().toString().trim();
-                if (popupLayout1 != null) {
-                    popupLayout1.dismiss();
+                if (popupLayout != null) {
+                    popupLayout.dismiss();
                 }
                 if (type == 0) {
                     addShoppingCart(id, count);
@@ -277,8 +277,8 @@ public class GoodsDetailActivity extends BaseActivity {
         iv_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (popupLayout1 != null) {
-                    popupLayout1.dismiss();
+                if (popupLayout != null) {
+                    popupLayout.dismiss();
                 }
             }
         });
@@ -312,9 +312,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 Gson gson = new Gson();
                 Type objectType = new TypeToken<LoginRespMsg<GoodsInfo>>() {
                 }.getType();
-                LoginRespMsg<GoodsInfo> c = gson.fromJson(string, objectType);
+                LoginRespMsg<GoodsInfo> respMsg = gson.fromJson(string, objectType);
 
-                return c;
+                return respMsg;
             }
 
 
@@ -355,9 +355,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 Gson gson = new Gson();
                 Type objectType = new TypeToken<LoginRespMsg<GoodsInfo>>() {
                 }.getType();
-                LoginRespMsg<GoodsInfo> c = gson.fromJson(string, objectType);
+                LoginRespMsg<GoodsInfo> respMsg = gson.fromJson(string, objectType);
 
-                return c;
+                return respMsg;
             }
 
             @Override
@@ -396,8 +396,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 Gson gson = new Gson();
                 Type objectType = new TypeToken<LoginRespMsg<OrderInfoDTO>>() {
                 }.getType();
-                LoginRespMsg<OrderInfoDTO> c = gson.fromJson(string, objectType);
-                return c;
+                LoginRespMsg<OrderInfoDTO> respMsg = gson.fromJson(string, objectType);
+                return respMsg;
             }
 
             @Override
@@ -468,17 +468,16 @@ public class GoodsDetailActivity extends BaseActivity {
         String content = Jsoup.clean(html, Whitelist.relaxed().addAttributes(":all", "style"));
         Document docs = Jsoup.parse(content);
         int screenWidth = ScreenUtils.getScreenWidth(this);
-        Elements elements1 = docs.select("p:has(img)");
+        Elements imageParagraphs = docs.select("p:has(img)");
 
-        Elements es = elements1;
-        for (Element e : es) {
+        for (Element e : imageParagraphs) {
             e.attr("style","text-align:center");
             e.attr("max-width",screenWidth+"px").attr("height", "auto").attr("width", "100%");
 
         }
 
-        Elements elements2 = docs.select("img");
-        for (Element e2 : elements2) {
+        Elements imageElements = docs.select("img");
+        for (Element e2 : imageElements) {
             e2.attr("max-width", "100%").attr("height", "auto")
                     .attr("width", "100%");
 
@@ -604,11 +603,11 @@ public class GoodsDetailActivity extends BaseActivity {
                 //按钮设置橙色
                 sumbitTextView.setBackgroundColor(getResources().getColor(R.color.orange_color));
 
-                if (popupLayout1 == null) {
-                    popupLayout1 = PopupLayout.init(this, contentView);
-                    popupLayout1.setUseRadius(false);
+                if (popupLayout == null) {
+                    popupLayout = PopupLayout.init(this, contentView);
+                    popupLayout.setUseRadius(false);
                 }
-                popupLayout1.show(PopupLayout.POSITION_BOTTOM);
+                popupLayout.show(PopupLayout.POSITION_BOTTOM);
                 break;
             case R.id.tv_buy:
                 type = 1;
@@ -617,11 +616,11 @@ public class GoodsDetailActivity extends BaseActivity {
                 sumbitTextView.setBackgroundColor(getResources().getColor(R.color.red));
                 tv_goods_count.setText(buyCount);
 
-                if (popupLayout1 == null) {
-                    popupLayout1 = PopupLayout.init(this, contentView);
-                    popupLayout1.setUseRadius(false);
+                if (popupLayout == null) {
+                    popupLayout = PopupLayout.init(this, contentView);
+                    popupLayout.setUseRadius(false);
                 }
-                popupLayout1.show(PopupLayout.POSITION_BOTTOM);
+                popupLayout.show(PopupLayout.POSITION_BOTTOM);
                 break;
             case R.id.rl_merchant:
             case R.id.rl_merchant_bottom:
@@ -669,8 +668,8 @@ public class GoodsDetailActivity extends BaseActivity {
         if(mWebView!=null){
             mWebView.destroy();
         }
-        if(popupLayout1!=null){
-            popupLayout1.dismiss();
+        if(popupLayout!=null){
+            popupLayout.dismiss();
         }
         super.onDestroy();
     }
