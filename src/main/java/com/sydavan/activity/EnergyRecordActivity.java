@@ -93,8 +93,8 @@ public class EnergyRecordActivity extends BaseActivity {
                         }
                         if(response.getCode()==0){
                             loadingDialog.close();
-                            List<UserEnergyRecord> datas1=response.getData().getList();
-                            datas.addAll(datas1);
+                            List<UserEnergyRecord> list=response.getData().getList();
+                            datas.addAll(list);
                             totalPage=response.getData().getTotalPages();
                             currPage=response.getData().getPage();
                         }else{

@@ -94,8 +94,8 @@ public class ExtensionMerchantActivity extends BaseActivity {
                         }
                         if(response.getCode()==0){
                             loadingDialog.close();
-                            List<MerchantInfo> datas1=response.getData().getList();
-                            datas.addAll(datas1);
+                            List<MerchantInfo> list=response.getData().getList();
+                            datas.addAll(list);
                             totalPage=response.getData().getTotalPages();
                             currPage=response.getData().getPage();
                         }else{

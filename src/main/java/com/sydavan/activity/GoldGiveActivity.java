@@ -117,10 +117,10 @@ public class GoldGiveActivity extends BaseActivity {
             public void onResponse(LoginRespMsg<PayDTO> response, int id) {
                 if (response.getCode() == 0) {
                     EventBus.getDefault().post(new UpdateUserEvent());
-                    PayDTO p = response.getData();
-                    p.setGoldBeans(isGoldBeans);
+                    PayDTO data = response.getData();
+                    data.setGoldBeans(isGoldBeans);
                     ToastUtils.showSafeToast(GoldGiveActivity.this, "转增成功");
-                    startActivity(new Intent(GoldGiveActivity.this,GoldGiveSuccessActivity.class).putExtra("data",p));
+                    startActivity(new Intent(GoldGiveActivity.this,GoldGiveSuccessActivity.class).putExtra("data",data));
                 }else{
                     ToastUtils.showSafeToast(GoldGiveActivity.this,response.getMsg());
                 

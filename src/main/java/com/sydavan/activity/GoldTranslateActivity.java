@@ -62,11 +62,11 @@ public class GoldTranslateActivity extends BaseActivity {
 
     @OnClick({R.id.ll_submit})
     public void onclick() {
-        giveGold();
+        exchangeGold();
     }
 
     //金币兑换
-    private void giveGold() {
+    private void exchangeGold() {
         String goldNum = et_translate_gold.getText().toString().trim();
         if(TextUtils.isEmpty(goldNum)){
             ToastUtils.showSafeToast(GoldTranslateActivity.this, "请输入兑换金币");

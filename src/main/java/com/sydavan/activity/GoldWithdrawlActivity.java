@@ -333,10 +333,10 @@ public class GoldWithdrawlActivity extends BaseActivity {
             }
         }
         MultipartBody requestBody = builder.build();
-        Request.Builder builder2 = new Request.Builder();
-        builder2.url(url);
-        builder2.post(requestBody);
-        Request request = builder2.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.post(requestBody);
+        Request request = requestBuilder.build();
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
