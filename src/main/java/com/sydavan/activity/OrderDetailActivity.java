@@ -30,7 +30,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.HashMap;
@@ -284,8 +283,8 @@ public class OrderDetailActivity extends BaseActivity {
         String token = SydavanApplication.getInstance().getToken();
         params.put("token", token);
         params.put("orderId", id + "");
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("https://203.0.113.1:8080/app/order/getOrderDetail"))
+        OkHttpUtils.post()
+                .url("https://203.0.113.1:8080/app/order/getOrderDetail")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<OrderInfo>>() {
@@ -325,8 +324,8 @@ public class OrderDetailActivity extends BaseActivity {
         String token = SydavanApplication.getInstance().getToken();
         params.put("token", token);
         params.put("orderId", id + "");
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("https://203.0.113.1:8080/app/order/cancelOrder"))
+        OkHttpUtils.post()
+                .url("https://203.0.113.1:8080/app/order/cancelOrder")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<SumbitOrderDTO>>() {
@@ -357,7 +356,7 @@ public class OrderDetailActivity extends BaseActivity {
                 });
     }
 
-    @OnClick({2131296634, 2131296837, 2131296881, 2131296658})
+    @OnClick({R.id.rl_address, R.id.tv_left, R.id.tv_right, R.id.rl_logistics})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_logistics:
@@ -406,8 +405,8 @@ public class OrderDetailActivity extends BaseActivity {
         String token = SydavanApplication.getInstance().getToken();
         params.put("token", token);
         params.put("orderId", id + "");
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("https://203.0.113.1:8080/app/order/confirmOrder"))
+        OkHttpUtils.post()
+                .url("https://203.0.113.1:8080/app/order/confirmOrder")
                 .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<SumbitOrderDTO>>() {
