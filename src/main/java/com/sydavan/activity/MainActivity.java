@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -85,7 +86,7 @@ public class MainActivity extends BaseActivity {
         mTabs.add(mineTab);
 
         mInflater = LayoutInflater.from(this);
-        mTabhost = (FragmentTabHost) this.findViewById(android.R.id.tabhost);
+        mTabhost = this.findViewById(android.R.id.tabhost);
         mTabhost.setup(this, getSupportFragmentManager(),R.id.realtabcontent);
         for (Tab tab : mTabs) {
             TabHost.TabSpec tabSpec = mTabhost.newTabSpec(getString(tab.getTitle()));
@@ -93,14 +94,14 @@ public class MainActivity extends BaseActivity {
             mTabhost.addTab(tabSpec, tab.getFragment(), null);
         }
         //去除分割线
-        mTabhost.getTabWidget().setShowDividers(0);
+        mTabhost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         mTabhost.setCurrentTab(position);
     }
 
     private View buildIndicator(Tab tab) {
         View view = mInflater.inflate(R.layout.tab_indicator, null);
-        ImageView img = (ImageView) view.findViewById(R.id.icon_tab);
-        TextView text = (TextView) view.findViewById(R.id.txt_indicator);
+        ImageView img = view.findViewById(R.id.icon_tab);
+        TextView text = view.findViewById(R.id.txt_indicator);
         img.setImageResource(tab.getIcon());
         text.setText(tab.getTitle());
         return view;

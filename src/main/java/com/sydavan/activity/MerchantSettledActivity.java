@@ -211,7 +211,7 @@ public class MerchantSettledActivity extends BaseActivity {
 
                 String json = response.body().string();
                 Gson gson = new Gson();
-                LoginRespMsg<List<MerchantGoodsClassification>> ad = (LoginRespMsg<List<MerchantGoodsClassification>>) gson.fromJson(json, new TypeToken<LoginRespMsg<List<MerchantGoodsClassification>>>() {
+                LoginRespMsg<List<MerchantGoodsClassification>> ad = gson.fromJson(json, new TypeToken<LoginRespMsg<List<MerchantGoodsClassification>>>() {
                 }.getType());
                 return ad;
             }
@@ -245,7 +245,7 @@ public class MerchantSettledActivity extends BaseActivity {
 
     private void handleListView(View contentView) {
 
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recyclerview);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLinearLayoutManager);
