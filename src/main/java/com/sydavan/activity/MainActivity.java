@@ -219,19 +219,19 @@ public class MainActivity extends BaseActivity {
                             if (isNew == 1) {//有新版本更新
                                 new CommomDialog(MainActivity.this, R.style.yuxin_dialog, "有新版本是否更新？", new CommomDialog.OnCloseListener() {
                                     @Override
-                                    public void onClick(Dialog dialog1, boolean confirm) {
+                                    public void onClick(Dialog dialog, boolean confirm) {
                                         if (confirm) {
                                             if(TextUtils.isEmpty(downUrl)){
                                                 ToastUtils.showShortToast(MainActivity.this,"未获取到下载地址请联系管理员");
                                                 return;
                                             }
-                                            Uri parse = Uri.parse(downUrl);
+                                            Uri uri = Uri.parse(downUrl);
                                             //跳转浏览器
-                                            Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+                                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                             startActivity(intent);
-                                            dialog1.dismiss();
+                                            dialog.dismiss();
                                         } else {
-                                            dialog1.dismiss();
+                                            dialog.dismiss();
                                             finish();
                                         }
                                     }

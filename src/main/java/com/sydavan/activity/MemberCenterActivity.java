@@ -225,8 +225,8 @@ public class MemberCenterActivity extends BaseActivity {
             long energy2 = memberStatusDTO.getMemberAssessmentEnergyTwo();
             long energy3 = memberStatusDTO.getMemberAssessmentEnergyThree();
 
-            long energy4 = (energy3 - energy2) / 2;
-            long max_energy = energy3 + energy4;
+            long halfLastStep = (energy3 - energy2) / 2;
+            long max_energy = energy3 + halfLastStep;
             if (max_energy == energy3) {
                 max_energy = energy3 + 1;
             }
@@ -485,8 +485,8 @@ public class MemberCenterActivity extends BaseActivity {
                 four_energy = energy;
             }
         }
-        long value1 = four_energy - three_energy;
-        long max_energy = four_energy + value1 / 2;
+        long lastStep = four_energy - three_energy;
+        long max_energy = four_energy + lastStep / 2;
         // keep the last segment non-empty so its progress can be computed
         if (max_energy == four_energy) {
             max_energy = four_energy + 1;
@@ -530,7 +530,7 @@ public class MemberCenterActivity extends BaseActivity {
 
         }
         if (now_energy >= three_energy && now_energy < four_energy) {
-            BigDecimal bigDecimal = new BigDecimal(now_energy - three_energy).divide(new BigDecimal(value1), 2, RoundingMode.HALF_UP).multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bigDecimal = new BigDecimal(now_energy - three_energy).divide(new BigDecimal(lastStep), 2, RoundingMode.HALF_UP).multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_HALF_UP);
             progress_bar_one.setProgress(100);
             progress_bar_two.setProgress(100);
             progress_bar_three.setProgress(bigDecimal.intValue());

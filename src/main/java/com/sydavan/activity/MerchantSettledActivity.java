@@ -188,9 +188,9 @@ public class MerchantSettledActivity extends BaseActivity {
         });
 
 
-        String um = PreferencesUtils.getString(this, "upReferralCode");
-        if (!TextUtils.isEmpty(um)) {
-            et_merchant_code.setText(um);
+        String upReferralCode = PreferencesUtils.getString(this, "upReferralCode");
+        if (!TextUtils.isEmpty(upReferralCode)) {
+            et_merchant_code.setText(upReferralCode);
             et_merchant_code.setFocusable(false);
         }
         getMerchantType();
@@ -198,14 +198,14 @@ public class MerchantSettledActivity extends BaseActivity {
 
     private void getMerchantType() {
 
-        LoadingDialog lodingdistory = new LoadingDialog(this).setLoadingText("加载中...").setFailedText("加载失败").closeSuccessAnim();
-        lodingdistory.show();
-        Map<String, String> ma = new HashMap<>();
+        LoadingDialog loadingDialog = new LoadingDialog(this).setLoadingText("加载中...").setFailedText("加载失败").closeSuccessAnim();
+        loadingDialog.show();
+        Map<String, String> params = new HashMap<>();
         String token = SydavanApplication.getInstance().getToken();
-        ma.put("token", token);
-        ma.put("status", "0");
+        params.put("token", token);
+        params.put("status", "0");
 
-        OkHttpUtils.post().url("https://203.0.113.1:8080/app//merchant/getMerchantClassfication").params(ma).build().execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<List<MerchantGoodsClassification>>>() {
+        OkHttpUtils.post().url("https://203.0.113.1:8080/app//merchant/getMerchantClassfication").params(params).build().execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<List<MerchantGoodsClassification>>>() {
             @Override
             public LoginRespMsg<List<MerchantGoodsClassification>> parseNetworkResponse(Response response, int id) throws Exception {
 
@@ -218,7 +218,7 @@ public class MerchantSettledActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                lodingdistory.loadFailed();
+                loadingDialog.loadFailed();
 
             }
 
@@ -226,12 +226,12 @@ public class MerchantSettledActivity extends BaseActivity {
             public void onResponse(LoginRespMsg<List<MerchantGoodsClassification>> response, int id) {
                 int code = response.getCode();
                 if (code != 0) {
-                    lodingdistory.loadFailed();
+                    loadingDialog.loadFailed();
                     ToastUtils.showSafeToast(MerchantSettledActivity.this, response.getMsg());
                 } else {
                     data = response.getData();
                     initPopListView();
-                    lodingdistory.close();
+                    loadingDialog.close();
                 }
 
             }
@@ -274,8 +274,8 @@ public class MerchantSettledActivity extends BaseActivity {
     }
 
     public void sendMultipart(String url, Map<String, String> param, HashMap<String, File> fileMap) {
-        final LoadingDialog lodingdistory = new LoadingDialog(this).setLoadingText("上传中...").setFailedText("上传失败");
-        lodingdistory.show();
+        final LoadingDialog loadingDialog = new LoadingDialog(this).setLoadingText("上传中...").setFailedText("上传失败");
+        loadingDialog.show();
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         if (param != null) {
@@ -315,7 +315,7 @@ public class MerchantSettledActivity extends BaseActivity {
                     @Override
                     public void run() {
 
-                        lodingdistory.loadFailed();
+                        loadingDialog.loadFailed();
                     }
                 });
             }
@@ -333,7 +333,7 @@ public class MerchantSettledActivity extends BaseActivity {
                             @Override
                             public void run() {
 
-                                lodingdistory.close();
+                                loadingDialog.close();
                             }
                         });
 
@@ -346,7 +346,7 @@ public class MerchantSettledActivity extends BaseActivity {
                             @Override
                             public void run() {
 
-                                lodingdistory.close();
+                                loadingDialog.close();
                             }
                         });
 
@@ -460,23 +460,23 @@ public class MerchantSettledActivity extends BaseActivity {
 
                 HashMap<String, File> fleMap = new HashMap<>();
                 fleMap.put("merchantLogo", logoFile);
-                Map<String, String> ma = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 String token = SydavanApplication.getInstance().getToken();
-                ma.put("token", token);
-                ma.put("loginName", name);
-                ma.put("loginPassword", pwd);
-                ma.put("merchantName", merchantName);
-                ma.put("referralCode", code);
-                ma.put("contactsName", contacts);
-                ma.put("contactsPhone", phoone);
-                ma.put("detailAddress", addr);
-                ma.put("merchantDetail", messagecontent);
-                ma.put("merchantClassId", typeId);
-                ma.put("longitude", longitude + "");
-                ma.put("latitude", latitude + "");
-                ma.put("province", province + "");
-                ma.put("city", city + "");
-                sendMultipart("https://203.0.113.1:8080/app//merchant/merchantEnter", ma, fleMap);
+                params.put("token", token);
+                params.put("loginName", name);
+                params.put("loginPassword", pwd);
+                params.put("merchantName", merchantName);
+                params.put("referralCode", code);
+                params.put("contactsName", contacts);
+                params.put("contactsPhone", phoone);
+                params.put("detailAddress", addr);
+                params.put("merchantDetail", messagecontent);
+                params.put("merchantClassId", typeId);
+                params.put("longitude", longitude + "");
+                params.put("latitude", latitude + "");
+                params.put("province", province + "");
+                params.put("city", city + "");
+                sendMultipart("https://203.0.113.1:8080/app//merchant/merchantEnter", params, fleMap);
                 break;
         }
     }
@@ -503,14 +503,14 @@ public class MerchantSettledActivity extends BaseActivity {
                 }
                 madpater.notifyDataSetChanged();
             } else if (requestCode == UPDATE_LOCION) {
-                PoiItem park = data.getParcelableExtra("locationInfo");
-                if (park != null) {
-                    latitude = park.getLatLonPoint().getLatitude();
-                    longitude = park.getLatLonPoint().getLongitude();
-                    city = park.getCityName();
-                    province = park.getProvinceName();
+                PoiItem poiItem = data.getParcelableExtra("locationInfo");
+                if (poiItem != null) {
+                    latitude = poiItem.getLatLonPoint().getLatitude();
+                    longitude = poiItem.getLatLonPoint().getLongitude();
+                    city = poiItem.getCityName();
+                    province = poiItem.getProvinceName();
                     tv_merchant_locaiton.setText(province + city);
-                    et_merchant_addr.setText(park.getTitle());
+                    et_merchant_addr.setText(poiItem.getTitle());
                 }
             }
         }

@@ -101,12 +101,12 @@ public class MyWallectActivity extends BaseActivity{
      * 刷新个人信息
      */
     private void updateUserInfo() {
-        String url_4 = "https://203.0.113.10:8080/app/user/getUserInfo";
+        String url = "https://203.0.113.10:8080/app/user/getUserInfo";
         Map<String,String> map = new HashMap<>();
         map.put("token",SydavanApplication.getInstance().getToken());
 
         OkHttpUtils.post()
-                .url(url_4)
+                .url(url)
                 .params(map)
                 .build()
                 .execute(new Callback<LoginRespMsg<UserInfo>>() {
