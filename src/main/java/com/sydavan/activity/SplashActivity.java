@@ -87,9 +87,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2001) {
-            if (resultCode == 2005) {
+            if (resultCode == PermissionActivity.PERMISSIONS_DENIED) {
                 finish();
-            } else if (resultCode == 2003) {
+            } else if (resultCode == PermissionActivity.PERMISSIONS_GRANTED) {
                 jumpActivity();
             }
         }

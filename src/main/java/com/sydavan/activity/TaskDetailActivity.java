@@ -482,7 +482,7 @@ public class TaskDetailActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1){
+        if (resultCode == RESULT_OK){
             switch (requestCode){
                 case UPLOAD_TASK:
                     getTaskDeail();
