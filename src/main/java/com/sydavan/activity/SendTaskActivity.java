@@ -157,9 +157,9 @@ public class SendTaskActivity extends BaseActivity {
         nowDOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         datePickerDialog = new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, mdateListener, nowYear, nowMonthOfYear, nowDOfMonth);
         DatePicker datePicker = datePickerDialog.getDatePicker();
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.DATE, 1);
-        long minDate = calendar1.getTime().getTime();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        long minDate = tomorrow.getTime().getTime();
         datePicker.setMinDate(minDate);
     }
     public void initCityPicker(){
@@ -251,7 +251,7 @@ public class SendTaskActivity extends BaseActivity {
     private void handleListView(View contentView) {
         //处理popWindow 显示内容
         RecyclerView recyclerView;
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
+        recyclerView = contentView.findViewById(R.id.recyclerview);
         //设置recyclerView的布局管理器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -270,10 +270,10 @@ public class SendTaskActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //填充数据.
-                TaskConfig data1 = (TaskConfig) data.get(position);
-                if (!data1.isCancle()) {
-                    day = "" + data1.getDay();
-                    gold = "" + data1.getGold();
+                TaskConfig taskConfig = data.get(position);
+                if (!taskConfig.isCancle()) {
+                    day = "" + taskConfig.getDay();
+                    gold = "" + taskConfig.getGold();
                     tv_task_day.setText(day);
                     tv_task_gold_coin.setText(gold+"金币");
                 }
@@ -355,7 +355,7 @@ public class SendTaskActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 292) {
+            if (requestCode == REQUEST_CODE_CHOOSE) {
                 List<Uri> mSelected = Matisse.obtainResult(data);
                 for (Uri uri : mSelected) {
                     if (filepath.size() >= Addimageadpater.MAX_IMAGE) {
@@ -428,10 +428,10 @@ public class SendTaskActivity extends BaseActivity {
                 break;
             case R.id.rl_day:
                 //选择任务时长
-                View view1 = getWindow().peekDecorView();
-                if (view1 != null) {
+                View decorView = getWindow().peekDecorView();
+                if (decorView != null) {
                     InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    inputmanger.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                    inputmanger.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 if(contentView!=null){
                     mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
