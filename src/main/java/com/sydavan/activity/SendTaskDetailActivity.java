@@ -235,8 +235,8 @@ public class SendTaskDetailActivity extends BaseActivity {
                 mSendTaskDetailAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        TaskUserInfo o = finalTempList.get(position);
-                        startActivity(new Intent(SendTaskDetailActivity.this, TaskFinishDetailActivity.class).putExtra("taskUserInfo", o));
+                        TaskUserInfo taskUserInfo = finalTempList.get(position);
+                        startActivity(new Intent(SendTaskDetailActivity.this, TaskFinishDetailActivity.class).putExtra("taskUserInfo", taskUserInfo));
                     }
                 });
 
@@ -274,9 +274,9 @@ public class SendTaskDetailActivity extends BaseActivity {
 
 
         // 任务图片，逗号分隔，三列网格显示
-        String png = data.getTaskImages();
-        if (!TextUtils.isEmpty(png)) {
-            final List<String> imageList = Arrays.asList(png.split(","));
+        String taskImages = data.getTaskImages();
+        if (!TextUtils.isEmpty(taskImages)) {
+            final List<String> imageList = Arrays.asList(taskImages.split(","));
             mRecyclerView.setVisibility(View.VISIBLE);
             FullyGridLayoutManager layoutManager=new FullyGridLayoutManager(this,3);
             mRecyclerView.setLayoutManager(layoutManager);

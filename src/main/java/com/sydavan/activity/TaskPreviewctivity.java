@@ -131,8 +131,8 @@ public class TaskPreviewctivity extends BaseActivity {
         tv_send_name.setText(user.getNickName());
         if(map.get("gold")!=null){
             tv_task_gold_coin.setText(map.get("gold").toString());
-            String ffff = "需支付：<font color='#FF0000'>" + map.get("gold").toString() + "</font>金币";
-            tv_bottom_left.setText(Html.fromHtml(ffff));
+            String payText = "需支付：<font color='#FF0000'>" + map.get("gold").toString() + "</font>金币";
+            tv_bottom_left.setText(Html.fromHtml(payText));
         }else {
             tv_task_gold_coin.setText("0");
         }
@@ -159,25 +159,25 @@ public class TaskPreviewctivity extends BaseActivity {
         uploadDialog.setLoadingText("上传中...").setFailedText("上传失败");
         uploadDialog.show();
 
-        MultipartBody.Builder multipartBody = new MultipartBody.Builder();
-        multipartBody.setType(MultipartBody.FORM);
+        MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
+        multipartBodyBuilder.setType(MultipartBody.FORM);
         if (paramsMap != null) {
             for (String k : paramsMap.keySet()) {
-                multipartBody.addFormDataPart(k, paramsMap.get(k).toString());
+                multipartBodyBuilder.addFormDataPart(k, paramsMap.get(k).toString());
             }
         }
 
         if (files != null && files.size() > 0) {
             for (File file : files) {
                 if (file.exists()) {
-                    multipartBody.addFormDataPart(fileProperty, file.getName(), RequestBody.create(Contants.MEDIA_TYPE_PNG, file));
+                    multipartBodyBuilder.addFormDataPart(fileProperty, file.getName(), RequestBody.create(Contants.MEDIA_TYPE_PNG, file));
                 }
             }
         }
-        MultipartBody build = multipartBody.build();
+        MultipartBody body = multipartBodyBuilder.build();
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.post(build);
+        builder.post(body);
         Request request = builder.build();
         Call call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
         call.enqueue(new okhttp3.Callback() {
@@ -243,8 +243,8 @@ public class TaskPreviewctivity extends BaseActivity {
                 break;
             case R.id.tv_bottom_right:
                 Map<String, Object> map = new HashMap<>(this.map);//提交用副本，失败后再点提交时开始时间还在
-                String s = map.get("beginTime").toString();
-                map.put("createTime", Utils.getTime(s, "yyyy-MM-dd"));
+                String beginTime = map.get("beginTime").toString();
+                map.put("createTime", Utils.getTime(beginTime, "yyyy-MM-dd"));
                 map.put("taskDetail", map.get("messagecontent").toString());
                 map.remove("beginTime");
                 sendMultipart("https://203.0.113.10:8080/app//task/createTask", map, "images", fileList);
