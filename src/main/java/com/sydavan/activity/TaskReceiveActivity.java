@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +66,7 @@ public class TaskReceiveActivity extends BaseActivity{
         params.put("size", ""+pageSize);
         final LoadingDialog loadingDialog = new LoadingDialog(this).setLoadingText("加载中...").setFailedText("加载失败").closeSuccessAnim();
         loadingDialog.show();
-        ((PostFormBuilder) OkHttpUtils.post().url("https://203.0.113.10:8080/app/task/getTaskList"))
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/task/getTaskList")
                 .params(params)
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<ListInfo<TaskInfo>>>() {

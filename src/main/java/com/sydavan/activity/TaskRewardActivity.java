@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.ArrayList;
@@ -76,18 +75,17 @@ public class TaskRewardActivity extends BaseActivity {
                 .closeSuccessAnim();
         loading.show();
 
-        PostFormBuilder postFormBuilder = OkHttpUtils.post();
-        PostFormBuilder builder = postFormBuilder.url("https://203.0.113.10:8080/app/user/getMyExtensionOrderList");
-        builder.params(params).build()
+        OkHttpUtils.post().url("https://203.0.113.10:8080/app/user/getMyExtensionOrderList")
+                .params(params).build()
                 .execute(new Callback<LoginRespMsg<ListInfo<TaskUserInfo>>>() {
 
                     @Override
                     public LoginRespMsg<ListInfo<TaskUserInfo>> parseNetworkResponse(Response response, int id) throws Exception {
                         String string = response.body().string();
                         Gson gson = new Gson();
-                        LoginRespMsg<ListInfo<TaskUserInfo>> cultureListRespMsg = gson.fromJson(string, new TypeToken<LoginRespMsg<ListInfo<TaskUserInfo>>>() {
+                        LoginRespMsg<ListInfo<TaskUserInfo>> taskRewardRespMsg = gson.fromJson(string, new TypeToken<LoginRespMsg<ListInfo<TaskUserInfo>>>() {
                         }.getType());
-                        return cultureListRespMsg;
+                        return taskRewardRespMsg;
                     }
 
                     @Override
