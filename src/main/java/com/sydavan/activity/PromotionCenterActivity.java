@@ -92,9 +92,9 @@ public class PromotionCenterActivity extends BaseActivity {
                 .execute(new Callback<LoginRespMsg<List<MemberLevel>>>() {
                     @Override
                     public LoginRespMsg<List<MemberLevel>> parseNetworkResponse(Response response, int id) throws Exception {
-                        String jiemi = response.body().string();
+                        String string = response.body().string();
                         Gson gson = new Gson();
-                        return gson.fromJson(jiemi, new TypeToken<LoginRespMsg<List<MemberLevel>>>() {
+                        return gson.fromJson(string, new TypeToken<LoginRespMsg<List<MemberLevel>>>() {
                         }.getType());
                     }
 
@@ -104,9 +104,9 @@ public class PromotionCenterActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(LoginRespMsg<List<MemberLevel>> s, int id) {
-                        if (s.getCode() == 0) {
-                            for (MemberLevel memberLevel : s.getData()) {
+                    public void onResponse(LoginRespMsg<List<MemberLevel>> response, int id) {
+                        if (response.getCode() == 0) {
+                            for (MemberLevel memberLevel : response.getData()) {
                                 if (memberLevel.getIsNow() == 1) {
                                     tv_member_level.setText(memberLevel.getLevelName());
                                     iv_member_level.setVisibility(View.VISIBLE);

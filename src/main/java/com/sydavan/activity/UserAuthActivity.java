@@ -104,7 +104,6 @@ public class UserAuthActivity extends BaseActivity {
                 break;
             case 2:
                 isSubmit=false;
-                isSubmit=false;
                 et_name.setEnabled(false);
                 et_detail_address.setEnabled(false);
                 et_id_num.setEnabled(false);
@@ -158,9 +157,9 @@ public class UserAuthActivity extends BaseActivity {
         OkHttpUtils.post().url("https://203.0.113.10:8080/app/user/getAuthData").params(map).build().execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<AuthUser>>() {
             @Override
             public LoginRespMsg<AuthUser> parseNetworkResponse(Response response, int id) throws Exception {
-                String resucess=response.body().string();
+                String result=response.body().string();
                 Gson gson = new Gson();
-                LoginRespMsg<AuthUser> respMsg=gson.fromJson(resucess,new TypeToken<LoginRespMsg<AuthUser>>(){}.getType());
+                LoginRespMsg<AuthUser> respMsg=gson.fromJson(result,new TypeToken<LoginRespMsg<AuthUser>>(){}.getType());
                 return respMsg;
             }
 
@@ -202,10 +201,10 @@ public class UserAuthActivity extends BaseActivity {
         //创建RequestBody
         RequestBody body = builder.build();
         //创建Request
-        Request.Builder builder2 = new Request.Builder();
-        builder2.url(url);
-        builder2.post(body);
-        Request request = builder2.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.post(body);
+        Request request = requestBuilder.build();
         //发送请求
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
@@ -301,11 +300,11 @@ public class UserAuthActivity extends BaseActivity {
                 if (!isSubmit){
                     return;
                 }
-                String ps_num=et_name.getText().toString();
+                String realName=et_name.getText().toString();
                 String sfz_num=et_id_num.getText().toString();
                 String
                         address=et_detail_address.getText().toString();
-                if (TextUtils.isEmpty(ps_num)){
+                if (TextUtils.isEmpty(realName)){
                     ToastUtils.showSafeToast(this,"请输入您的真实姓名");
                     return;
                 }
@@ -331,7 +330,7 @@ public class UserAuthActivity extends BaseActivity {
                 }
                 Map<String,String> map=new HashMap();
                 map.put("token", SydavanApplication.getInstance().getToken());
-                map.put("realName",ps_num);
+                map.put("realName",realName);
                 map.put("idNumber",sfz_num);
                 map.put("province",province);
                 map.put("city",city);
