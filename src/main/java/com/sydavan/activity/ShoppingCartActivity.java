@@ -261,8 +261,8 @@ public class ShoppingCartActivity extends BaseActivity{
             mRvBottom.setVisibility(View.GONE);
             mLlEmpty.setVisibility(View.VISIBLE);
         }
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
 
         shopCartAdapter = new MyShopCartAdapter(this,datas);
         mRecyclerView.setAdapter(shopCartAdapter);
@@ -306,11 +306,11 @@ public class ShoppingCartActivity extends BaseActivity{
                 int maxCount = 0;
 
                 for(ShoppingCartDTO shoppingCartDTO:datas){
-                    boolean f = true;
+                    boolean first = true;
                     for(GoodsInfoDTO goodsInfoDTO:shoppingCartDTO.getGoodsInfoList()){
                         if(goodsInfoDTO.isChecked()){
-                            if(f) {
-                                f = false;
+                            if(first) {
+                                first = false;
                                 maxCount++;
                             }
                             CreateOrderDTO  createOrderDTO = new CreateOrderDTO();

@@ -91,14 +91,14 @@ public class UploadTaskActivity extends BaseActivity {
         madpater.setOnclickItemLister(new ListOnclickLister() {
             @Override
             public void onclick(View view, int position) {
-                int cyclePostion = (Addimageadpater.MAX_IMAGE - (filepath.size() - 1)); //循环最后剩余得图片
-                if (cyclePostion <= 0) {
+                int surplusImage = (Addimageadpater.MAX_IMAGE - (filepath.size() - 1)); //循环最后剩余得图片
+                if (surplusImage <= 0) {
                     return;
                 }
                 Matisse.from(UploadTaskActivity.this)
                         .choose(MimeType.allOf())
                         .countable(false)
-                        .maxSelectable(cyclePostion) //配置最大的可选图片的个数
+                        .maxSelectable(surplusImage) //配置最大的可选图片的个数
                         .capture(true)
                         .captureStrategy(
                                 new CaptureStrategy(true, "com.sydavan.fileprovider"))//存储地址
@@ -121,12 +121,12 @@ public class UploadTaskActivity extends BaseActivity {
                 try {
                     if (s.length() > MAX_TEXTSIZE) { //高于最大字数，进行处理
                         int cut_length = count - (s.length() - MAX_TEXTSIZE); //切掉超出的类容
-                        int deletestio = cut_length + start;
+                        int selection = cut_length + start;
                         //输入的内容超过了最大字数，进行切割
-                        String s1 = s.subSequence(0, deletestio).toString() + s.subSequence(start + count, s.length()).toString();
-                        input_editext.setText(s1);
+                        String newStr = s.subSequence(0, selection).toString() + s.subSequence(start + count, s.length()).toString();
+                        input_editext.setText(newStr);
                         //重置光标
-                        input_editext.setSelection(deletestio);
+                        input_editext.setSelection(selection);
                     }
                 } catch (Exception e) {
 
