@@ -80,8 +80,8 @@ public class Addimageadpater extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.add_image_item, parent, false);
         }
-        ImageView ivImage = (ImageView) convertView.findViewById(R.id.iv_image);
-        ImageView ivDelete = (ImageView) convertView.findViewById(R.id.iv_delete);
+        ImageView ivImage = convertView.findViewById(R.id.iv_image);
+        ImageView ivDelete = convertView.findViewById(R.id.iv_delete);
         ImageBean bean = mDatas.get(position);
         if (bean.isDetele()) {
             // "添加"格子：点击后由调用方去选图

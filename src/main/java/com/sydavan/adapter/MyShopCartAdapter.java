@@ -151,12 +151,12 @@ public class MyShopCartAdapter extends RecyclerView.Adapter<MyShopCartAdapter.Vi
             super(itemView);
             // The merchant-level check icon is an ImageView, so its state is drawn by swapping
             // drawables, not by a checked flag.
-            mCheckBox = (ImageView)itemView.findViewById(R.id.checkbox_all);
-            tv_shop_name = (TextView) itemView.findViewById(R.id.tv_shop_name);
-            iv_shop_logo = (ImageView) itemView.findViewById(R.id.iv_shop_logo);
-            recycler_view = (RecyclerView) itemView.findViewById(R.id.recycler_view);
-            rl_check = (RelativeLayout) itemView.findViewById(R.id.rl_check);
-            merchant_ll = (LinearLayout) itemView.findViewById(R.id.merchant_ll);
+            mCheckBox = itemView.findViewById(R.id.checkbox_all);
+            tv_shop_name = itemView.findViewById(R.id.tv_shop_name);
+            iv_shop_logo = itemView.findViewById(R.id.iv_shop_logo);
+            recycler_view = itemView.findViewById(R.id.recycler_view);
+            rl_check = itemView.findViewById(R.id.rl_check);
+            merchant_ll = itemView.findViewById(R.id.merchant_ll);
         }
     }
 }

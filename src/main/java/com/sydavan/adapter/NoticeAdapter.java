@@ -96,8 +96,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            textTheme = (TextView) view.findViewById(R.id.tv_theme);
-            textTime = (TextView) view.findViewById(R.id.tv_time);
+            textTheme = view.findViewById(R.id.tv_theme);
+            textTime = view.findViewById(R.id.tv_time);
         }
     }
 

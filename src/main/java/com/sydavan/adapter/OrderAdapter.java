@@ -114,10 +114,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         public ViewHolder(View itemView)
         {
             super(itemView);
-            tv_shop_name = (TextView) itemView.findViewById(R.id.tv_shop_name);
-            iv_shop_logo = (ImageView) itemView.findViewById(R.id.iv_shop_logo);
-            recycler_view = (RecyclerView) itemView.findViewById(R.id.recycler_view);
-            merchant_ll = (LinearLayout) itemView.findViewById(R.id.merchant_ll);
+            tv_shop_name = itemView.findViewById(R.id.tv_shop_name);
+            iv_shop_logo = itemView.findViewById(R.id.iv_shop_logo);
+            recycler_view = itemView.findViewById(R.id.recycler_view);
+            merchant_ll = itemView.findViewById(R.id.merchant_ll);
         }
     }
 }

@@ -123,14 +123,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_shop_name = (TextView) itemView.findViewById(R.id.tv_shop_name);
-            iv_shop_logo = (ImageView) itemView.findViewById(R.id.iv_shop_logo);
-            recycler_view = (RecyclerView) itemView.findViewById(R.id.recycler_view);
-            rl_shop = (RelativeLayout) itemView.findViewById(R.id.rl_shop);
-            tv_order_num = (TextView) itemView.findViewById(R.id.tv_order_num);
-            tv_total_gold = (TextView) itemView.findViewById(R.id.tv_total_gold);
-            tv_state = (TextView) itemView.findViewById(R.id.tv_state);
-            order_ll = (LinearLayout) itemView.findViewById(R.id.order_ll);
+            tv_shop_name = itemView.findViewById(R.id.tv_shop_name);
+            iv_shop_logo = itemView.findViewById(R.id.iv_shop_logo);
+            recycler_view = itemView.findViewById(R.id.recycler_view);
+            rl_shop = itemView.findViewById(R.id.rl_shop);
+            tv_order_num = itemView.findViewById(R.id.tv_order_num);
+            tv_total_gold = itemView.findViewById(R.id.tv_total_gold);
+            tv_state = itemView.findViewById(R.id.tv_state);
+            order_ll = itemView.findViewById(R.id.order_ll);
         }
     }
 }

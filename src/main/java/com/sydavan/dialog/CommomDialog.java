@@ -38,8 +38,8 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_commom);
-        TextView titleTxt = (TextView) findViewById(R.id.title);
-        TextView submitTxt = (TextView) findViewById(R.id.submit);
+        TextView titleTxt = findViewById(R.id.title);
+        TextView submitTxt = findViewById(R.id.submit);
         ((TextView) findViewById(R.id.content)).setText(content);
         if (TextUtils.isEmpty(title)) {
             titleTxt.setVisibility(View.GONE);

@@ -72,7 +72,7 @@ public class MyTeamOneragment extends BaseFragment {
 	@Override
 	protected void init() {
 		viewHeader = LayoutInflater.from(getActivity()).inflate(R.layout.header_fragment_team, (ViewGroup) mRecyclerView.getParent(), false);
-		tv_total = (TextView) viewHeader.findViewById(R.id.tv_total);
+		tv_total = viewHeader.findViewById(R.id.tv_total);
 		initRefreshLayout();
 		state=STATE_NORMAL;
 		currPage=1;

@@ -84,7 +84,7 @@ public class TaskFragment extends BaseFragment {
         state = STATE_NORMAL;
 
         viewHeader = LayoutInflater.from(getActivity()).inflate(R.layout.header_fragment_task, (ViewGroup) mRecyclerView.getParent(), false);
-        adv_one = (ImageView) viewHeader.findViewById(R.id.adv_one);
+        adv_one = viewHeader.findViewById(R.id.adv_one);
         adv_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
