@@ -12,11 +12,11 @@ import com.sydavan.factory.MyTaskFragmentFactory;
  * below titles.length.
  */
 public class MyTaskPagerAdpater extends FragmentPagerAdapter {
-    private String[] mMyOrderTitles;
+    private String[] mTitles;
 
      public MyTaskPagerAdpater(FragmentManager fm, String[] titles) {
         super(fm);
-        mMyOrderTitles = titles;
+        mTitles = titles;
     }
 
     @Override
@@ -26,12 +26,12 @@ public class MyTaskPagerAdpater extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return mMyOrderTitles.length;
+        return mTitles.length;
     }
 
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        return mMyOrderTitles[position];
+        return mTitles[position];
     }
 }

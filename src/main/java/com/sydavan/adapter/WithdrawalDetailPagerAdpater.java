@@ -12,11 +12,11 @@ import com.sydavan.factory.WithdrawalDetailFragmentFactory;
  * index, so the factory must serve every position the array has.
  */
 public class WithdrawalDetailPagerAdpater extends FragmentPagerAdapter {
-    private String[] mMyOrderTitles;
+    private String[] mTitles;
 
     public WithdrawalDetailPagerAdpater(FragmentManager fm, String[] titles) {
         super(fm);
-        mMyOrderTitles = titles;
+        mTitles = titles;
     }
 
     @Override
@@ -27,12 +27,12 @@ public class WithdrawalDetailPagerAdpater extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         // The titles array must not be null; its length alone sets how many pages exist.
-        return mMyOrderTitles.length;
+        return mTitles.length;
     }
 
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        return mMyOrderTitles[position];
+        return mTitles[position];
     }
 }
