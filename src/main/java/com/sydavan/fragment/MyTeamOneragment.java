@@ -103,7 +103,7 @@ public class MyTeamOneragment extends BaseFragment {
 	
 	private void loadMoreData() {
 		state=STATE_MORE;
-		currPage=++currPage;
+		currPage++;
 		getData();
 		
 	}

@@ -106,7 +106,7 @@ public class MyTeamTworagment extends BaseFragment {
 	
 	private void loadMoreData() {
 		state=STATE_MORE;
-		currPage=++currPage;
+		currPage++;
 		getData();
 		
 	}
