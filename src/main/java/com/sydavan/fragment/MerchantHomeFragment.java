@@ -216,8 +216,8 @@ public class MerchantHomeFragment extends BaseFragment {
         mAdatper.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsInfo g=datas.get(position);
-                startActivity(new Intent(getActivity(), GoodsDetailActivity.class).putExtra("id",g.getId()));
+                GoodsInfo goodsInfo=datas.get(position);
+                startActivity(new Intent(getActivity(), GoodsDetailActivity.class).putExtra("id",goodsInfo.getId()));
             }
         });
     }

@@ -173,23 +173,23 @@ public class MineFragment extends BaseFragment {
                 });
     }
 
-    private void showUser(UserInfo u) {
-        if(u!=null){
-            tv_name.setText(u.getNickName());
-            tv_gold_beans.setText(""+u.getUserGoldenBeans());
-            tv_invented_gold_beans.setText(""+u.getUserInventedGoldenBeans());
-            tv_gold_coin.setText(""+u.getUserGoldCoin());
-            tv_energy.setText(""+u.getUserEnergy());
+    private void showUser(UserInfo user) {
+        if(user!=null){
+            tv_name.setText(user.getNickName());
+            tv_gold_beans.setText(""+user.getUserGoldenBeans());
+            tv_invented_gold_beans.setText(""+user.getUserInventedGoldenBeans());
+            tv_gold_coin.setText(""+user.getUserGoldCoin());
+            tv_energy.setText(""+user.getUserEnergy());
             Glide.with(getContext())
-                    .load(u.getHead())
+                    .load(user.getHead())
                     .asBitmap()
                     .error(R.drawable.default_head)
                     .placeholder(R.drawable.default_head)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(mImageHead);
-            tv_member_level.setText("["+u.getMemberLevelName()+"]");
+            tv_member_level.setText("["+user.getMemberLevelName()+"]");
             iv_member_level.setVisibility(View.VISIBLE);
-            switch (u.getAuthStatus()){
+            switch (user.getAuthStatus()){
                 case 0:
                     tv_auth_state.setText("未认证");
                     break;
@@ -230,11 +230,11 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onResponse(LoginRespMsg<List<MemberLevel>> response, int id) {
                         if(response.getCode()==0){
-                            for(MemberLevel l:response.getData()){
-                                if(l.getIsNow()==1){
-                                    tv_member_level.setText(l.getLevelName());
+                            for(MemberLevel level:response.getData()){
+                                if(level.getIsNow()==1){
+                                    tv_member_level.setText(level.getLevelName());
                                     iv_member_level.setVisibility(View.VISIBLE);
-                                    GlideUtils.load(getContext(),l.getLevelImage(),iv_member_level);
+                                    GlideUtils.load(getContext(),level.getLevelImage(),iv_member_level);
                                 }
                             }
                         }

@@ -112,12 +112,12 @@ public class MyTaskFragment extends BaseFragment {
     }
 
     private void getData() {
-        Map<String, String> nmap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
-        nmap.put("token", SydavanApplication.getInstance().getToken());
-        nmap.put("status", position + "");
-        nmap.put("page", currPage + "");
-        nmap.put("size", "" + pageSize);
+        params.put("token", SydavanApplication.getInstance().getToken());
+        params.put("status", position + "");
+        params.put("page", currPage + "");
+        params.put("size", "" + pageSize);
         final LoadingDialog ld = new LoadingDialog(getContext())
                 .setLoadingText("加载中...")
                 .setFailedText("加载失败")
@@ -125,7 +125,7 @@ public class MyTaskFragment extends BaseFragment {
         ld.show();
         OkHttpUtils.post()
                 .url("https://203.0.113.1:8080/app/task/getMyTaskList")
-                .params(nmap)
+                .params(params)
                 .build()
                 .execute(new Callback<LoginRespMsg<ListInfo<TaskInfo>>>() {
                     @Override

@@ -136,10 +136,10 @@ public class NearFragment extends BaseFragment {
         OkHttpUtils.post().url("https://203.0.113.1:8080/app//merchant/getMerchantClassfication").params(map).build().execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<List<MerchantGoodsClassification>>>() {
             @Override
             public LoginRespMsg<List<MerchantGoodsClassification>> parseNetworkResponse(Response response, int id) throws Exception {
-                String s1 = response.body().string();
+                String json = response.body().string();
                 Type type = new TypeToken<LoginRespMsg<List<MerchantGoodsClassification>>>() {
                 }.getType();
-                LoginRespMsg<List<MerchantGoodsClassification>> data = new Gson().fromJson(s1, type);
+                LoginRespMsg<List<MerchantGoodsClassification>> data = new Gson().fromJson(json, type);
                 return data;
             }
 
@@ -180,10 +180,10 @@ public class NearFragment extends BaseFragment {
         OkHttpUtils.post().url("https://203.0.113.1:8080/app/merchant/getMerchantList").params(map).build().execute(new com.zhy.http.okhttp.callback.Callback<LoginRespMsg<ListInfo<MerchantListDTO>>>() {
             @Override
             public LoginRespMsg<ListInfo<MerchantListDTO>> parseNetworkResponse(Response response, int id) throws Exception {
-                String s1 = response.body().string();
+                String json = response.body().string();
                 Type type = new TypeToken<LoginRespMsg<ListInfo<MerchantListDTO>>>() {
                 }.getType();
-                LoginRespMsg<ListInfo<MerchantListDTO>> msgLoginRespMsg = new Gson().fromJson(s1, type);
+                LoginRespMsg<ListInfo<MerchantListDTO>> msgLoginRespMsg = new Gson().fromJson(json, type);
                 return msgLoginRespMsg;
             }
 
@@ -404,11 +404,11 @@ public class NearFragment extends BaseFragment {
         OkHttpUtils.post().url("https://203.0.113.1:8080/app/banner/getBannerList").params(map).build().execute(new com.zhy.http.okhttp.callback.Callback<RespMsgList<BannerInfo>>() {
             @Override
             public RespMsgList<BannerInfo> parseNetworkResponse(Response response, int id) throws Exception {
-                String s1 = response.body().string();
+                String json = response.body().string();
                 Type type = new TypeToken<RespMsgList<BannerInfo>>() {
                 }.getType();
-                RespMsgList<BannerInfo> recm = new Gson().fromJson(s1, type);
-                return recm;
+                RespMsgList<BannerInfo> msg = new Gson().fromJson(json, type);
+                return msg;
             }
 
             @Override
