@@ -142,7 +142,7 @@ public class AddressListActivity extends BaseActivity {
 
     private void loadMoreData() {
         state = STATE_MORE;
-        currPage = ++currPage;
+        currPage++;
         getData();
 
     }

@@ -158,7 +158,7 @@ public class HelpCenterActivity extends BaseActivity {
 
     private void loadMoreData() {
         state = STATE_MORE;
-        currPage = ++currPage;
+        currPage++;
         getData();
     }
 

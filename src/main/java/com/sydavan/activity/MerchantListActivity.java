@@ -105,7 +105,7 @@ public class MerchantListActivity extends BaseActivity {
     //上拉加载，更新数据
     private void loadMoreData() {
         state = STATE_MORE;
-        currPage = ++currPage;
+        currPage++;
         getData();
     }
     //下拉刷新数据

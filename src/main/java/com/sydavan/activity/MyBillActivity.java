@@ -147,7 +147,7 @@ public class MyBillActivity extends BaseActivity {
 
     private void loadMoreData() {
         state = STATE_MORE;
-        currPage = ++currPage;
+        currPage++;
         getData();
     }
 

@@ -121,9 +121,9 @@ public class PayOrderActivity extends BaseActivity {
                 .execute(new Callback<LoginRespMsg<UserInfo>>() {
                     @Override
                     public LoginRespMsg<UserInfo> parseNetworkResponse(Response response, int id) throws Exception {
-                        String jiemi = response.body().string();
+                        String string = response.body().string();
                         Gson gson = new Gson();
-                        return gson.fromJson(jiemi, new TypeToken<LoginRespMsg<UserInfo>>() {
+                        return gson.fromJson(string, new TypeToken<LoginRespMsg<UserInfo>>() {
                         }.getType());
                     }
 
@@ -133,9 +133,9 @@ public class PayOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(LoginRespMsg<UserInfo> s, int id) {
-                        if (s.getCode() == 0) {
-                            UserInfo userInfo = s.getData();
+                    public void onResponse(LoginRespMsg<UserInfo> response, int id) {
+                        if (response.getCode() == 0) {
+                            UserInfo userInfo = response.getData();
                             SydavanApplication.getInstance().putUser(userInfo, userInfo.getToken());
                             if(!TextUtils.isEmpty(taskId)){
                                 tv_my_gold.setText(userInfo.getUserGoldCoin() + goldEnd);
@@ -198,9 +198,9 @@ public class PayOrderActivity extends BaseActivity {
                 .execute(new Callback<LoginRespMsg>() {
                     @Override
                     public LoginRespMsg parseNetworkResponse(Response response, int id) throws Exception {
-                        String jiemi = response.body().string();
+                        String string = response.body().string();
                         Gson gson = new Gson();
-                        return gson.fromJson(jiemi, new TypeToken<LoginRespMsg>() {
+                        return gson.fromJson(string, new TypeToken<LoginRespMsg>() {
                         }.getType());
                     }
 
@@ -210,10 +210,10 @@ public class PayOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(LoginRespMsg s, int id) {
+                    public void onResponse(LoginRespMsg response, int id) {
                         uploadDialog.close();
-                        if(s.getCode()!=0){
-                            if(s.getMsg().contains("金币不足")){
+                        if(response.getCode()!=0){
+                            if(response.getMsg().contains("金币不足")){
                                 new CommomDialog(PayOrderActivity.this, R.style.dialog, "当前金币余额不足,请前往充值", new CommomDialog.OnCloseListener() {
                                     @Override
                                     public void onClick(Dialog dialog, boolean confirm) {
@@ -226,7 +226,7 @@ public class PayOrderActivity extends BaseActivity {
                                         .setTitle("提示")
                                         .show();
                             }else {
-                                ToastUtils.showSafeToast(PayOrderActivity.this,s.getMsg());
+                                ToastUtils.showSafeToast(PayOrderActivity.this,response.getMsg());
                             }
                         }else {
                             SumbitOrderDTO dto = new SumbitOrderDTO();
@@ -257,9 +257,9 @@ public class PayOrderActivity extends BaseActivity {
                 .execute(new Callback<LoginRespMsg>() {
                     @Override
                     public LoginRespMsg parseNetworkResponse(Response response, int id) throws Exception {
-                        String jiemi = response.body().string();
+                        String string = response.body().string();
                         Gson gson = new Gson();
-                        return gson.fromJson(jiemi, new TypeToken<LoginRespMsg>() {
+                        return gson.fromJson(string, new TypeToken<LoginRespMsg>() {
                         }.getType());
                     }
 
@@ -269,10 +269,10 @@ public class PayOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(LoginRespMsg s, int id) {
+                    public void onResponse(LoginRespMsg response, int id) {
                         uploadDialog.close();
-                        if(s.getCode()!=0){
-                            if(s.getMsg().contains("金币不足")){
+                        if(response.getCode()!=0){
+                            if(response.getMsg().contains("金币不足")){
                                 new CommomDialog(PayOrderActivity.this, R.style.dialog, "当前金豆余额不足，请前往兑换", new CommomDialog.OnCloseListener() {
                                     @Override
                                     public void onClick(Dialog dialog, boolean confirm) {
@@ -285,7 +285,7 @@ public class PayOrderActivity extends BaseActivity {
                                         .setTitle("提示")
                                         .show();
                             }else {
-                                ToastUtils.showSafeToast(PayOrderActivity.this,s.getMsg());
+                                ToastUtils.showSafeToast(PayOrderActivity.this,response.getMsg());
                             }
                         }else {
                             sumbitOrderDTO.setType(1);

@@ -152,7 +152,7 @@ public class ReleaseAwardActivity extends BaseActivity {
 
     private void loadMoreData() {
         state = STATE_MORE;
-        currPage = ++currPage;
+        currPage++;
         getData();
     }
 
